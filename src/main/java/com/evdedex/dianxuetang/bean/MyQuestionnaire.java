@@ -1,0 +1,7 @@
+package com.evdedex.dianxuetang.bean;
+
+/**
+ * The class declares no fields or methods, so an instance carries no data.
+ */
+public class MyQuestionnaire {
+}

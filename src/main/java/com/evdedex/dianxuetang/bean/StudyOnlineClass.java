@@ -1,0 +1,7 @@
+package com.evdedex.dianxuetang.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class StudyOnlineClass {
+}

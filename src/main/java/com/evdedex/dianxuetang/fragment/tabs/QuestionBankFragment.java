@@ -1,0 +1,195 @@
+package com.evdedex.dianxuetang.fragment.tabs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.evdedex.dianxuetang.R;
+import com.evdedex.dianxuetang.activity.QutionWrongActivity;
+import com.evdedex.dianxuetang.bean.TestBankBean;
+import com.evdedex.dianxuetang.event.StringEvent;
+import com.evdedex.dianxuetang.event.StringNameEvent;
+import com.evdedex.dianxuetang.fragment.BaseRecyclerViewFragment;
+import com.evdedex.dianxuetang.manager.LoginManager;
+import com.evdedex.dianxuetang.net.YFAjaxCallBack;
+import com.evdedex.dianxuetang.tools.EventBusUtils;
+import com.ly.quickdev.library.adapter.ListBaseRecyclerAdapter;
+
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 题库fragment
+ */
+
+public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.RecordsBean> {
+
+	private String value ="";
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	@Override
+	public int getLayoutId() {
+		// Registering here ties registration to layout inflation; onPause unregisters, so an
+		// inflation after resume is needed to subscribe again.
+		EventBusUtils.register(this); return R.layout.fragment_question_bank;
+	}
+
+	@Override
+	public void loadData() {
+		showProgressDialog("正在加载...");
+		// The query is built as a string, for example with value "A", mSkip 2 and mMax 10 it
+		// becomes "zylb=A&cpage=2&pagesize=10". value is not URL-encoded.
+		StringBuffer buffer = new StringBuffer(); buffer.append("zylb=").append(value).append("&cpage=").append(mSkip)//请求第几页
+				.append("&pagesize=").append(mMax);//是每页出现的条目数,不是总页数
+		mYFHttpClient.getTestList(getActivity(), LoginManager.getInstance(getActivity()).getUserPernr(), buffer.toString(), new YFAjaxCallBack() {
+
+					@Override
+					public void onReceiveData(String function, String data, String msg) {
+						cancelProgressDialog();
+						try {
+							JSONObject json = new JSONObject(data);
+							// The response wraps the rows: "records" holds the list and "total"
+							// drives the load-more footer. A missing key skips handleData, but the
+							// adapter is still rebuilt.
+							listData = json.getString("records");
+							totalCount = json.getInt("total");
+							handleData(listData,TestBankBean.RecordsBean.class);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						setListAdapter();
+					}
+					@Override
+					public void onReceiveError(String function, int errorCode, String msg) {
+		                cancelProgressDialog();
+						showToast(msg);
+					}
+				});
+	}
+	/**
+	 * This is sticky, so the last category event is delivered as soon as the fragment registers,
+	 * which triggers a load for that category.
+	 */
+	@Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
+	public void onMessage(StringEvent event) {
+		value = event.message;
+		loadData();
+	}
+	@Bind(R.id.tv_zylb)
+	TextView tvZylb;
+   /**
+    * This is sticky as well, so the category name is applied on registration; tvZylb must already
+    * be bound by then.
+    */
+   @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
+	public void onMessageww(StringNameEvent event) {
+		String name = event.message;
+        tvZylb.setText(name);
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public int getItemCount() {
+		return super.getItemCount()+1;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == mList.size() ? 1 : 0;
+	}
+
+	@Override
+	public View getView(ViewGroup parent, int viewType) {
+		View view;
+		switch (viewType) {
+			case 1:
+				view = getActivity().getLayoutInflater().inflate(R.layout.list_load_more, parent, false);
+				break;
+			default:
+				view = getActivity().getLayoutInflater().inflate(R.layout.item_question_bank, parent, false);
+				break;
+		}
+		return view;
+	}
+
+	@Override
+	public void convertObject2View(ListBaseRecyclerAdapter.YFViewHolder holder, int position) {
+		if (holder.getItemViewType() == 0&&mList.size()>0) {
+			holder.setText(R.id.tv_name,mList.get(position).getPname());
+			holder.setText(R.id.tv_zylb,mList.get(position).getZylb());
+			holder.setText(R.id.tv_remark,mList.get(position).getRemark());
+			long date = mList.get(position).getCreatedate();
+			holder.setText(R.id.tv_date,stampToDate(date));
+		}else if (holder.getItemViewType() == 1){
+			if (totalCount > mList.size()){
+				holder.getView(R.id.load_more_layout).setVisibility(View.VISIBLE);
+				holder.getView(R.id.load_more).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {onLoadMore();}
+				});
+			}else{
+				holder.getView(R.id.load_more_layout).setVisibility(View.GONE);
+			}
+		}
+
+	}
+	@Override
+	public String stampToDate(long s){
+		String res;
+		if(s==0){
+			res = "";
+		}else{
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+			Date date = new Date(s);
+			res = simpleDateFormat.format(date);
+		}
+		return res;
+	}
+	@Override
+	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, TestBankBean.RecordsBean feed, int position, long id) {
+		startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", feed.getId()).putExtra("k",4));
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Clearing value means a load without a new event asks for every category; the sticky
+		// event restores it on the next registration.
+		value = "";
+		EventBusUtils.unregister(this);
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		View rootView = super.onCreateView(inflater, container, savedInstanceState);
+		// Binding follows the superclass inflate so that tvZylb points into this root view.
+		ButterKnife.bind(this, rootView);
+		return rootView;
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ButterKnife.unbind(this);
+	}
+
+}

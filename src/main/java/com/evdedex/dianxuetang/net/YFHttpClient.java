@@ -1,0 +1,344 @@
+package com.evdedex.dianxuetang.net;
+
+import android.content.Context;
+
+import com.evdedex.dianxuetang.BuildConfig;
+
+import java.io.File;
+
+public interface YFHttpClient {
+
+    class Server {
+        static String SERVER_DOMAIN;
+        static String SERVER_DOMAIN_1;
+
+        static {
+            if ("release".equals(BuildConfig.FLAVOR)) {
+                SERVER_DOMAIN = "203.0.113.56:28081/";
+                SERVER_DOMAIN_1 = "203.0.113.56:28081/";
+            } else {
+                SERVER_DOMAIN = "203.0.113.56:28081/";
+                SERVER_DOMAIN_1 = "203.0.113.56:28081/";
+            }
+        }
+
+
+    }
+
+    String SERVER_DOMAIN = Server.SERVER_DOMAIN;
+    String SERVER_DOMAIN_1 = Server.SERVER_DOMAIN_1;
+    String SERVER_DOMAIN_SHOW_IMG = "http://" + SERVER_DOMAIN;
+    String SERVER_DOMAIN_SHOW_IMG_NEWS = "http://" + SERVER_DOMAIN_1;
+    String URL_SERVER_SHENG = "http://" + SERVER_DOMAIN + "app/";//主server
+    String URL_SERVER_NEWS = "http://" + SERVER_DOMAIN_1 + "app/user/";//咨询类
+    String URL_SERVER_USER = "http://" + SERVER_DOMAIN_1;//user
+    String URL_SERVER_ZYLB = "http://" + SERVER_DOMAIN;//资源列表、已报名培训班、签到签退、主页课程表、查看课程安排、选座
+
+    String URL_WATCH_VIDEO = "http://203.0.113.56:18081/upload/";//观看视频、PPT、PDF
+
+    String URL_LOGIN = URL_SERVER_SHENG + "user/login";
+
+
+    void getNewAppVersion(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //文件下载，绝对地址
+    void downApk(Context context, YFAjaxCallBack callback);
+
+    //登陆
+    void login(Context context, String cellphone, String password, String device, String longitude, String latitude, YFAjaxCallBack callback);
+
+    //获取验证码
+    void getCode(Context context, String cellphone, YFAjaxCallBack callback);
+
+    //获取用户信息
+    void getUserInfo(Context context, String token, YFAjaxCallBack callback);
+
+    //修改用户信息
+    void changePhoneNo(Context context, String token, String phone, YFAjaxCallBack callback);
+
+    void getCheckCode(Context context, String token, String cellphone, YFAjaxCallBack callback);
+
+    //绑定手机号
+    void bangDingPhone(Context context, String token, String cellphone, YFAjaxCallBack callback);
+
+    //获取已经报名的培训班class/classroom/class_list
+    void getAllApplyedClass(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取已经报名的培训班class/org_list（培训班审批）
+    void getApplyedPxb(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取可以请假的的培训班class/org_leavelist（请假）
+    void leavePxbList(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取待审批的培训班class/org_checklist（待审批）
+    void getDspPxb(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //根据班级id获取班级教师call/teacher
+    void getDspName(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //审批通过
+    void tySp(Context context, String tokenid, String leaveid, YFAjaxCallBack callback);
+
+    //审批驳回class/reject
+    void bhQj(Context context, String tokenid, String leaveid, String name, YFAjaxCallBack callback);
+
+    //获取基本资料org_infoinfo
+    void getJsInfo(Context context, String tokenid, String id, YFAjaxCallBack callback);
+
+    //获取已开通课程org_classlist
+    void getMyOpen(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //评估一选题org_questions
+    void getPg1Questions(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //评估一提交 org_submit
+    void submit(Context context, String tokenid, String classId, String answer, YFAjaxCallBack callback);
+
+    //评估一详情org_detail
+    void getPg1Detail(Context context, String tokenid, String id, YFAjaxCallBack callback);
+
+    //评估二选题 org_busquestion
+    void getPg2Questions(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //评估二提交 org_busassess
+    void tjTwoFill(Context context, String tokenid, String classId, String answer, YFAjaxCallBack callback);
+
+    //评估二详情org_busdetail
+    void getPg2Detail(Context context, String tokenid, String id, YFAjaxCallBack callback);
+
+    //已开通课程 -》安排签到
+    void signUpClass(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //课程表显示org_classinfo
+    void getClassInfo(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //教学档案 org_orgfromlist
+    void getWdpxda(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //请假
+    void leave(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //请假记录
+    void myleaveList(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //审批记录
+    void spList(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //已审批记录
+    void mySpList(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //ajax:class/uploadleaveimg
+    void qjImg(Context context, String tokenid, String filepath, YFAjaxCallBack callback);
+
+    //申请请假
+    void tyQj(Context context, String tokenid, String classId, File img, YFAjaxCallBack callback);
+
+    //培训班课程 -》查看课程安排
+    void getClassSchedule(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    //已报名培训班（学员获取）student_class
+    void getStudentsList(Context context, String phone, String teacherCode, YFAjaxCallBack callback);
+
+    //已报名培训班（教师获取）teacher_class
+    void getToStudents(Context context, String phone, String teacherCode, YFAjaxCallBack callback);
+
+    //通知（当前用户）
+    void getAllMsg(Context context, String phone, YFAjaxCallBack callback);
+
+    //通知（未读）
+    void getAllUnReadMsg(Context context, String phone, YFAjaxCallBack callback);
+
+    //学员 获取签到记录
+    void getSignInRecordList(Context context, String tokenId, String id, YFAjaxCallBack callback);
+
+    //设置已读
+    void setMsgRead(Context context, String tokenid, String msgId, YFAjaxCallBack callback);
+
+    //设置删除
+    void setMsgDel(Context context, String tokenid, String msgId, YFAjaxCallBack callback);
+
+    //讲师点名
+    void checkInClass(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    //讲师签到完毕
+    void signInClass(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    //获取已通过培训班
+    void getAllTrainClasses(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取正在进行的培训班
+    void getAllOnlineClasses(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取正在进行（top2）的培训班
+    void getTopTwoOnlineClassesByType(Context context, String tokenid, String trainingType, YFAjaxCallBack callback);
+
+    //获取正在进行（top5）的培训班
+    void getAllOnlineClassesByType(Context context, String tokenid, String trainingType, YFAjaxCallBack callback);
+
+    //根据班级code获取班级信息
+    void getClassLessInfo(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    //根据班级code获取培训班信息
+    void getTrainInfo(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //根据班级code获取班级课程安排信息
+    void getTrainManageRules(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    //根据班级编码获取班级信息
+    void getClassTraffic(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    //根据班级编码获取班级的关联机构和老师信息
+    void getOrgConstructs(Context context, String tokenid, String classCode, YFAjaxCallBack callback);
+
+    /**
+     * id = 课程ID
+     *
+     * @param classId
+     */
+    void searchClass(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //获取评价信息（教师获取）courseTeacher_comment
+    void getComment(Context context, String tokenId, String classCode, YFAjaxCallBack callback);
+
+    //提交评教信息ajax:/courseTeacher_addteachercomment
+    void setPingJia(Context context, String tokenid, String json, YFAjaxCallBack callback);
+
+    //星星打分
+    void submitFeedBack(Context context, String tokenId, String clientJsonFileName, YFAjaxCallBack callback);
+
+    //评论查询
+    void getCommentsList(Context context, String tokenid, String classCode, int currentPage, int everyPage, YFAjaxCallBack callback);
+
+    //根据班级id获取班级的内部名称信息
+    void getRoomNo(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    //根据日期获取预约座位
+    void getSeatsOrder(Context context, String tokenid, String classId, String date, YFAjaxCallBack callback);
+
+    //预约座位
+    void getSeatsOrderInfo(Context context, String tokenid, String seatId, YFAjaxCallBack callback);
+
+    //头像
+    void getIcon(Context context, String tokenid, String url, YFAjaxCallBack callback);
+
+    //获取班级可报名信息class/canald_list
+    void getUnApplyClass(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取通知公告
+    void getNews(Context context, String tokenid, int currentPage, int everyPage, YFAjaxCallBack callback);
+
+    void getNews(Context context, YFAjaxCallBack callback);
+
+    //根据资讯id获取资讯详情
+    void getNewsDetail(Context context, String tokenid, String newsCode, YFAjaxCallBack callback);
+
+    void getTokenFromServer(Context context, String cellphone, String deviceType, String deviceToken, YFAjaxCallBack yfAjaxCallBack);
+
+    void getQuebank(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //分配试卷
+    void savePaperInfo(Context context, String tokenid, String paperId, YFAjaxCallBack callback);
+
+    void getTest(Context context, String tokenid, YFAjaxCallBack callback);
+
+    void getTestList(Context context, String tokenid, String paperId, YFAjaxCallBack callback);
+
+    void getTestList2(Context context, String tokenid, int page, int pageSize, YFAjaxCallBack callback);
+
+    void showTestNums(Context context, String tokenid, String paperId, YFAjaxCallBack callback);
+
+    void creatPreview(Context context, String tokenid, String paperId, YFAjaxCallBack callback);
+
+    void delTest(Context context, String tokenid, String userProblemId, YFAjaxCallBack callback);
+
+    void getTestCount(Context context, String tokenid, String paperId, YFAjaxCallBack callback);
+
+    void getTestDetail(Context context, String tokenid, String userProblemId, YFAjaxCallBack callback);
+
+    void delName(Context context, String tokenid, String problemId, String num, YFAjaxCallBack callback);
+
+    void saveOneTest(Context context, String tokenid, String problemId, YFAjaxCallBack callback);
+
+    void saveTest(Context context, String tokenid, String userProblemId, YFAjaxCallBack callback);
+
+    void getAverageScore(Context context, String tokenid, YFAjaxCallBack callback);
+
+    void getuserAnswersHistory(Context context, String tokenid, String problemId, YFAjaxCallBack callback);
+
+    void allTest(Context context, String tokenid, String problemId, int page, int pageSize, YFAjaxCallBack callback);
+
+    void getHisTest(Context context, String tokenid, String problemId, int page, int pageSize, YFAjaxCallBack callback);
+
+    void previewTest(Context context, String tokenid, String problemId, YFAjaxCallBack callback);
+
+    void getWrongTest(Context context, String tokenid, String problemId, int page, int pageSize, YFAjaxCallBack callback);
+
+    //获取轮播图
+    void getNewsBanner(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取考试答案
+    void testResult(Context context, String tokenid, String userProblemId, YFAjaxCallBack callback);
+
+    //提交
+    void tjWrong(Context context, String tokenid, String imgFile, YFAjaxCallBack callback);
+
+    //获取我的收藏列表
+    void getMyCollect(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取错题课程列表
+    void getWrongList(Context context, String tokenid, YFAjaxCallBack callback);
+
+    //获取错题列表
+    void getWrongTestList(Context context, String tokenid, String problemId, YFAjaxCallBack callback);
+
+    //删除历史答案
+    void delHis(Context context, String tokenid, String userProblemId, YFAjaxCallBack callback);
+
+    //提交试卷答案
+    void submit1(Context context, String tokenid, String problemId, String json, String all, YFAjaxCallBack callback);
+
+    //提交检测答案
+    void tJDT(Context context, String tokenid, String id, String json, String questionIds, boolean allRight, YFAjaxCallBack callback);
+
+    //提交每日一练答案
+    void tJDTlx(Context context, String tokenid, String id, String json, String questionIds, boolean allRight, YFAjaxCallBack callback);
+
+    void jxdt(Context context, String tokenid, String questionId, YFAjaxCallBack callback);
+
+    //批量提交错题答案
+    void delMistake(Context context, String tokenid, String json, YFAjaxCallBack callback);
+
+    void getPg2WrongTest(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    void getPhoneCode(Context context, String tokenid, String phone, YFAjaxCallBack callback);
+
+    void getWarmNoticement(Context context, String tokenid, String classId, YFAjaxCallBack callback);
+
+    void getPlanDetail(Context tokenid, String json, YFAjaxCallBack yfAjaxCallBack);
+
+    void ycfk(Context context, String token, String json, YFAjaxCallBack yfAjaxCallBack);
+
+    void pxbFk(Context context, String token, String json, YFAjaxCallBack yfAjaxCallBack);
+
+    void addWrong(Context tokenid, String token, String json, String question_type, YFAjaxCallBack callBack);
+
+    void getuserWrongAnswers(Context context, String tokenid, String problemId, YFAjaxCallBack callback);
+
+    void delOneTest(Context tokenid, String token, String json, String id, YFAjaxCallBack yfAjaxCallBack);
+
+    void getPlan(Context tokenid, String token, String classId, YFAjaxCallBack yfAjaxCallBack);
+
+    void baoDao(Context context, String token, String token2, YFAjaxCallBack yfAjaxCallBack);
+
+    void check(Context context, String token, String classId, YFAjaxCallBack yfAjaxCallBack);
+
+    void getCurrentCheckedClass(Context context, String tokenid, YFAjaxCallBack callback);
+
+    void getFeedBackTypr(Context context, String tokenid, YFAjaxCallBack callback);
+
+    void startDT(Context context, String tokenid, String id, String type, YFAjaxCallBack callback);
+
+    void submitScoreToApp(Context context, String tokenid, int score, YFAjaxCallBack callback);
+
+    void transitClassToOrg(Context context, String tokenid, String classId, String orgId, String json, YFAjaxCallBack callback);
+}

@@ -1,0 +1,4 @@
+package com.umeng.lib;
+
+public final class R {
+}
