@@ -20,6 +20,9 @@ public interface YFHttpClient {
                 SERVER_DOMAIN = "203.0.113.56:28081/";
                 SERVER_DOMAIN_1 = "203.0.113.56:28081/";
             }
+            // Runs and tests point the app at another server: -Ddianxuetang.server=host:port/
+            SERVER_DOMAIN = System.getProperty("dianxuetang.server", SERVER_DOMAIN);
+            SERVER_DOMAIN_1 = System.getProperty("dianxuetang.server", SERVER_DOMAIN_1);
         }
 
 

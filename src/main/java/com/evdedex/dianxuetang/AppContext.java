@@ -1,0 +1,34 @@
+package com.evdedex.dianxuetang;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.ly.quickdev.library.app.BaseAppContext;
+
+import org.xutils.x;
+
+/**
+ * 应用入口：保存全局 Context，初始化 xUtils
+ */
+public class AppContext extends BaseAppContext {
+
+    private static Context sContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = getApplicationContext();
+        x.Ext.init(this);
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    /**
+     * 显示图片，地址可以是网络地址或本地文件路径
+     */
+    public static void displayTrainAvatar(ImageView imageView, String url) {
+        x.image().bind(imageView, url);
+    }
+}
