@@ -2,8 +2,10 @@ package com.evdedex.dianxuetang;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdedex.dianxuetang.activity.LoginActivity;
@@ -35,6 +37,8 @@ public class LoginActivityTest extends AppTestBase {
         type(R.id.check_phone_number, PHONE);
         login.findViewById(R.id.btn_getcode).performClick();
         await(() -> login.findViewById(R.id.iv_getcode).getVisibility() == View.VISIBLE);
+        // the picture from the stand-in is shown
+        await(() -> ((ImageView) login.findViewById(R.id.iv_getcode)).getDrawable() instanceof BitmapDrawable);
         type(R.id.et_img_code, server.imageCode(PHONE));
         login.findViewById(R.id.send_check_code).performClick();
         await(() -> !login.findViewById(R.id.send_check_code).isEnabled());
