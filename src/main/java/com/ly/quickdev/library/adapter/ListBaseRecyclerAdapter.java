@@ -66,12 +66,7 @@ public class ListBaseRecyclerAdapter<T> extends RecyclerView.Adapter<ListBaseRec
 
     @Override
     public YFViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new YFViewHolder(mViewProvider.getView(parent, viewType));
-    }
-
-    @Override
-    public void onBindViewHolder(final YFViewHolder holder, int position) {
-        mViewProvider.convertObject2View(holder, position);
+        final YFViewHolder holder = new YFViewHolder(mViewProvider.getView(parent, viewType));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,6 +77,12 @@ public class ListBaseRecyclerAdapter<T> extends RecyclerView.Adapter<ListBaseRec
                 }
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(YFViewHolder holder, int position) {
+        mViewProvider.convertObject2View(holder, position);
     }
 
     @Override
