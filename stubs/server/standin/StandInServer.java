@@ -110,10 +110,6 @@ public class StandInServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The image code last made for this phone, as the picture shows it. */
     public String imageCode(String phone) {
         return imageCodes.get(phone);
@@ -133,9 +129,7 @@ public class StandInServer {
     }
 
     private String sendSms(String phone, String imageCode) throws ApiError {
-        if (!imageCode.equals(imageCodes.get(phone))) {
-            throw new ApiError(500, "图片验证码错误");
-        }
+        check(imageCodes, phone, imageCode, "图片验证码错误");
         String code = digits(6);
         smsCodes.put(phone, code);
         System.out.println("[stand-in] SMS to " + phone + ": 验证码 " + code);
@@ -144,12 +138,8 @@ public class StandInServer {
 
     private Object login(Request r) throws ApiError {
         String phone = r.params.get("phone");
-        if (r.params.get("imgCheckCode") == null || !r.params.get("imgCheckCode").equals(imageCodes.get(phone))) {
-            throw new ApiError(500, "图片验证码错误");
-        }
-        if (r.params.get("phoneCheckCode") == null || !r.params.get("phoneCheckCode").equals(smsCodes.get(phone))) {
-            throw new ApiError(500, "短信验证码错误");
-        }
+        check(imageCodes, phone, r.params.get("imgCheckCode"), "图片验证码错误");
+        check(smsCodes, phone, r.params.get("phoneCheckCode"), "短信验证码错误");
         JsonObject user = find("users", "phone", phone);
         if (user == null) {
             throw new ApiError(500, "用户不存在");
@@ -162,6 +152,13 @@ public class StandInServer {
         data.addProperty("token", token);
         data.add("user", user);
         return data;
+    }
+
+    /** Refuses a code that isn't the one last made for this phone. */
+    private static void check(Map<String, String> codes, String phone, String given, String message) throws ApiError {
+        if (given == null || !given.equals(codes.get(phone))) {
+            throw new ApiError(500, message);
+        }
     }
 
     // ---- state ----
