@@ -83,7 +83,7 @@ public class StandInServer {
     private static final String JSON = "application/json;charset=UTF-8";
     private final SecureRandom random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
-    private final JsonObject db;
+    final JsonObject db;
     private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
@@ -98,10 +98,17 @@ public class StandInServer {
         open("GET", "/app/user/phone/([^/]+)/imgCheckCode/([^/]*)/checkcode",
                 r -> sendSms(r.path.group(1), r.path.group(2)));
         open("POST", "/app/user/login/", this::login);
+        // The features' paths, each in its own file of this package; every one needs a token.
     }
 
-    private void open(String method, String regex, Handler handler) {
+    /** A path that needs no token. */
+    void open(String method, String regex, Handler handler) {
         routes.add(new Route(method, regex, true, handler));
+    }
+
+    /** A path that needs a token from login: the request's {@code user} is its caller. */
+    void route(String method, String regex, Handler handler) {
+        routes.add(new Route(method, regex, false, handler));
     }
 
     public void start(int port) throws IOException {
@@ -155,7 +162,7 @@ public class StandInServer {
     }
 
     /** Refuses a code that isn't the one last made for this phone. */
-    private static void check(Map<String, String> codes, String phone, String given, String message) throws ApiError {
+    static void check(Map<String, String> codes, String phone, String given, String message) throws ApiError {
         if (given == null || !given.equals(codes.get(phone))) {
             throw new ApiError(500, message);
         }
@@ -164,7 +171,7 @@ public class StandInServer {
     // ---- state ----
 
     /** The first item of the seed list {@code list} whose {@code key} is {@code value}. */
-    private JsonObject find(String list, String key, String value) {
+    JsonObject find(String list, String key, String value) {
         for (JsonElement item : db.getAsJsonArray(list)) {
             JsonElement field = item.getAsJsonObject().get(key);
             if (field != null && field.getAsString().equals(value)) {
@@ -174,7 +181,7 @@ public class StandInServer {
         return null;
     }
 
-    private String digits(int n) {
+    String digits(int n) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < n; i++) {
             code.append(random.nextInt(10));

@@ -31,4 +31,16 @@ public class AppContext extends BaseAppContext {
     public static void displayTrainAvatar(ImageView imageView, String url) {
         x.image().bind(imageView, url);
     }
+
+    public static void displayAvatar(ImageView imageView, String url) {
+        displayTrainAvatar(imageView, url);
+    }
+
+    /**
+     * 显示图片并拉伸铺满 ImageView
+     */
+    public static void displayFitxyAvatar(ImageView imageView, String url) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        displayTrainAvatar(imageView, url);
+    }
 }

@@ -53,6 +53,13 @@ public class BaseActivity extends DevBaseActivity {
     }
 
     /**
+     * Converts dp to pixels.
+     */
+    public int dp2px(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * Deletes a file, or a folder with everything in it.
      */
     public void deleteAllFiles(File dirOrFile) {

@@ -3,6 +3,7 @@ package com.evdedex.dianxuetang.activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.evdedex.dianxuetang.R;
 import com.ly.quickdev.library.adapter.ListBaseRecyclerAdapter;
@@ -51,6 +52,17 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
 
     public void setAcTitle(String title) {
         setActitle(title);
+    }
+
+    /**
+     * Turns pull-to-refresh on or off.
+     */
+    public void enableSwipeRefresh(boolean enable) {
+        mSwipeRefreshLayout.setEnabled(enable);
+    }
+
+    public String getEditText(int id) {
+        return ((EditText) getView(id)).getText().toString().trim();
     }
 
     /**

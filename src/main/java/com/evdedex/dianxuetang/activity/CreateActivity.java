@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.BaseQuestionBean;
-import com.evdedex.dianxuetang.bean.PaperInfoBean;
+import com.evdedex.dianxuetang.bean.TestDetailBean;
 import com.evdedex.dianxuetang.bean.TestNumsBean;
 import com.evdedex.dianxuetang.event.Pg2QuestionEvent;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -182,7 +182,7 @@ public class CreateActivity extends BaseActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
-                PaperInfoBean parse = JsonUtils.parse(data, PaperInfoBean.class);
+                TestDetailBean parse = JsonUtils.parse(data, TestDetailBean.class);
                 // Storing the id here switches every later button press and onResume to the
                 // saved-paper path.
                 id = parse.getId();

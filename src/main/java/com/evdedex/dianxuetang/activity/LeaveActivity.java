@@ -152,6 +152,8 @@ public class LeaveActivity extends BaseActivity {
                         } else {
                             if (TextUtils.isEmpty(etSy.getText().toString())) {
                                 showToast("请假事由不能为空");
+                            } else if (stringToLong(end2) < stringToLong(beg2)) {
+                                showToast("结束时间不能小于开始时间");
                             } else {
                                 //请假
                                 leave();
@@ -277,8 +279,8 @@ public class LeaveActivity extends BaseActivity {
 
 
                     // If no start has been picked, beg2 is null and counts as 0, so any end time
-                    // passes this check. When the check fails, end2 is still kept, but the label
-                    // stays on its placeholder, so submit is refused.
+                    // passes this check. When the check fails, end2 is still kept and the label
+                    // is left as it was; submit compares the two times again.
                     if (stringToLong(end2) < stringToLong(beg2)) {
                         showToast("结束时间不能小于开始时间");
                     } else {

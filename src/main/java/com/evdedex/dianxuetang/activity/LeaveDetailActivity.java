@@ -174,13 +174,12 @@ public class LeaveDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // ImageTools decides whether this result belongs to the gallery or camera. The picked path
-        // is kept in filepath before the file check, so Confirm can still upload it.
+        // ImageTools decides whether this result belongs to the gallery or camera. The compressed
+        // copy goes into filepath once it is written, so Confirm uploads the picture the preview shows.
         mTools.onActivityResult(requestCode, resultCode, data,
                 new ImageTools.OnBitmapCreateListener() {
                     @Override
                     public void onBitmapCreate(final Bitmap bitmap, String path) {
-                        filepath = path;
                         File file = new File(path);
                         if (!file.exists()) {    /*判断文件是否存在*/
                             showToast("文件为空或者不存在");
@@ -190,7 +189,8 @@ public class LeaveDetailActivity extends BaseActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppContext.displayAvatar(ivFj, compressImage(bitmap).getPath());
+                                    filepath = compressImage(bitmap).getPath();
+                                    AppContext.displayAvatar(ivFj, filepath);
                                 }
                             }).start();
                         }

@@ -69,7 +69,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
      */
     private List<String> list = new ArrayList<>();
     /**
-     * Position within the current section of the row whose RadioGroup was bound most recently.
+     * Position within the current section of the row whose RadioGroup changed last.
      * setMyans writes to this row.
      */
     private int pos;
@@ -469,6 +469,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
 
     public void addRadioButton(Context context, RadioGroup rg, List<String> strings, String s, final int post) {
         pos = post;
+        rg.setOnCheckedChangeListener(null);
         //首先移除RadioGroup中的所有RadioButton
         rg.removeAllViews();
         // RadioButton ids 1..4 double as the answer codes stored in myans, so the label order must
@@ -499,6 +500,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
                 String s = checkedId + "";
                 // checkedId is one of the ids 1..4 assigned above. It is written to row pos of the
                 // current page.
+                pos = post;
                 setMyans(s);
             }
         });

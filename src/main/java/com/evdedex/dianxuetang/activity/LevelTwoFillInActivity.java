@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.BaseQuestionBean;
 import com.evdedex.dianxuetang.event.Pg2QuestionEvent;
+import com.evdedex.dianxuetang.event.StringEvent;
 import com.evdedex.dianxuetang.fragment.LevelTwoAssessResultFragment;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -240,6 +241,8 @@ public class LevelTwoFillInActivity extends BaseTestActivity {
                             public void run() {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("name", 0);
+                                bundle.putString("pxName", getIntent().getStringExtra("pxName"));
+                                EventBusUtils.postSticky(new StringEvent(userResultID));
                                 toNewFragment(getApplicationContext(), "LevelTwoFillInActivity"
                                         , new LevelTwoAssessResultFragment(), bundle);
 

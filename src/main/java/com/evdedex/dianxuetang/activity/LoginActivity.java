@@ -69,6 +69,13 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         setActitle("登录");
         showBack();
+        // 注册：带上这里输入的手机号
+        findViewById(R.id.tv_regist).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), RegistActivity.class).putExtra("phone", checkPhoneNumber.getText().toString().trim()));
+            }
+        });
     }
 
     /**

@@ -92,6 +92,7 @@ public class MicrolectureDetailActivity extends BaseActivity {
                 setTextViewText(R.id.tv_commentNumber, detail.getEatLesson().getCommentNum() + "");
                 List<String> fileName = detail.getFileName();
                 int praiseFlag=detail.getPraiseFlag();
+                isPraised = praiseFlag == 1;
                 // A praiseFlag of 1 shows the filled icon. Any other value shows the white one.
                 if(praiseFlag==1){
                     iv_praise.setImageResource(R.drawable.microlecture_praise);

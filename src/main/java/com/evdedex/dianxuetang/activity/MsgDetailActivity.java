@@ -58,10 +58,9 @@ public class MsgDetailActivity extends BaseActivity {
         } else {
             trainClass.setVisibility(View.GONE);
         }
-        // A non-empty class id overrides the type choice and shows the button again, then fetches
-        // the class data its click handler needs.
+        // A non-empty class id fetches the class data the click handler needs; without one the
+        // button is hidden.
         if (!TextUtils.isEmpty(msgBean.getPxbid())) {
-            trainClass.setVisibility(View.VISIBLE);
             getApplyInfo();
         } else {
             trainClass.setVisibility(View.GONE);

@@ -130,6 +130,7 @@ public class PhoneCheckActivity extends BaseActivity {
                 String idCard = intent.getStringExtra("user_id_card_no");
 
                 loginManager.saveUserInfo(userInfo);
+                mYFHttpClient.setToken(token);
                 loginManager.setToken(token);
                 loginManager.savePhoneNo(myPhone);
 

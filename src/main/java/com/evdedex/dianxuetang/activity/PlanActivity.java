@@ -1,5 +1,6 @@
 package com.evdedex.dianxuetang.activity;
 
+import android.content.Intent;
 import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,9 @@ public class PlanActivity extends BaseRecyclerViewActivity<PlanBean> {
 
     @Override
     public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, PlanBean bean, int position, long id) {
-
+        if (position != 0) {
+            startActivity(new Intent(getActivity(), PlanDetailActivity.class).putExtra("id", bean.getId()));
+        }
     }
 
     @Override

@@ -336,9 +336,9 @@ public class PreviewTestActivity extends BaseTestActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            // In this adapter myans holds the correct answer and ans holds the user's answer, the
-            // reverse of their use in setAns. A null user answer marks the cell as unanswered.
-            String myans = questions.get(position).getAnswers();
+            // In this adapter myans holds the current question's correct answer and ans holds the
+            // cell's user answer. A null user answer marks the cell as unanswered.
+            String myans = questions.get(pos).getAnswers();
             String ans = questions.get(position).getUserans();
             tvAnswer.setText("正确答案:" + myans);
             // This reads the explanation for pos, not position, so binding any cell overwrites the

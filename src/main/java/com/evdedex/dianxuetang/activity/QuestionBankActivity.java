@@ -27,10 +27,10 @@ import butterknife.OnClick;
 
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.BaseQuestionBean;
-import com.evdedex.dianxuetang.bean.JxDtBean;
 import com.evdedex.dianxuetang.bean.QueBankListBean;
 import com.evdedex.dianxuetang.bean.Start2DtBean;
 import com.evdedex.dianxuetang.bean.TestBean;
+import com.evdedex.dianxuetang.bean.WrongBean;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.manager.ActivityCollector2;
 import com.evdedex.dianxuetang.manager.LoginManager;
@@ -174,10 +174,10 @@ public class QuestionBankActivity extends BaseTestActivity {
     private String paperId;
     private String paperid;//试卷id
     private Start2DtBean parse;
-    private JxDtBean parse1;
+    private WrongBean parse1;
     private TestBean testBean;
 
-    private TestBean.AnswerBean answer;
+    private WrongBean.AnswersBean answer;
 
     private void startDt() {
         showProgressDialog("正在加载...");
@@ -197,7 +197,7 @@ public class QuestionBankActivity extends BaseTestActivity {
                 }
                 cancelProgressDialog();
                 if (!TextUtils.isEmpty(flag)) {
-                    if (flag.equals("01")) {
+                    if (flag.equals("01") && time > 0) {
                         //显示倒计时
                         long timeTotal = time * 60000;
                         timeCountUtil = new TimeCountUtil(timeTotal, 1000);
@@ -220,9 +220,9 @@ public class QuestionBankActivity extends BaseTestActivity {
         mYFHttpClient.jxdt(getActivity(), userPernr, userResultId, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                parse1 = JsonUtils.parse(data, JxDtBean.class);
+                parse1 = JsonUtils.parse(data, WrongBean.class);
                 questions = parse1.getQuestions();
-                List<JxDtBean.AnswersBean> answers = parse1.getAnswers();
+                List<WrongBean.AnswersBean> answers = parse1.getAnswers();
                 if (questions.size() == 0) {
                     showToast("当前题库为空");
                 } else {
@@ -286,6 +286,7 @@ public class QuestionBankActivity extends BaseTestActivity {
     }
 
     private void submit(String myans, String qid, boolean doUpdate) {
+        final int index = pos;
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -306,8 +307,8 @@ public class QuestionBankActivity extends BaseTestActivity {
                 if (data != null) {
                     testBean = JsonUtils.parse(data, TestBean.class);
                     answer = testBean.getAnswer();
-                    if (answer.getQid().equals(questions.get(pos - 1).getId())) {
-                        questions.get(pos - 1).setAid(answer.getId());
+                    if (answer.getQid().equals(questions.get(index).getId())) {
+                        questions.get(index).setAid(answer.getId());
                     }
                 }
                 cancelProgressDialog();

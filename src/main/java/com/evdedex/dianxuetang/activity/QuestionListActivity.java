@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evdedex.dianxuetang.R;
-import com.evdedex.dianxuetang.bean.TestBankBean;
+import com.evdedex.dianxuetang.bean.QueBankListBean;
 import com.evdedex.dianxuetang.bean.Zylbbean;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.manager.LoginManager;
@@ -30,7 +30,7 @@ import org.xutils.x;
  * Paged list of question banks. The adapter holds one extra footer row after the records (view
  * type 1), which shows a load-more control while the server reports more records than are held.
  */
-public class QuestionListActivity extends BaseRecyclerViewActivity<TestBankBean.RecordsBean> {
+public class QuestionListActivity extends BaseRecyclerViewActivity<QueBankListBean.PaperBean> {
     private ImageView coverImg;
     private List<Zylbbean.SubItemsBean> subItems;
 
@@ -72,7 +72,7 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<TestBankBean.
                     // visible while totalCount > mList.size().
                     totalCount = json.getInt("total");
 
-                    handleData(listData, TestBankBean.RecordsBean.class);
+                    handleData(listData, QueBankListBean.PaperBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -182,7 +182,7 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<TestBankBean.
     }
 
     @Override
-    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, TestBankBean.RecordsBean bean, int position, long id) {
+    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean bean, int position, long id) {
         // Opens the question view for this bank; k = 4 selects that mode in the target screen.
         startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", bean.getId()).putExtra("k", 4));
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdedex.dianxuetang.R;
-import com.evdedex.dianxuetang.bean.TestBankBean;
+import com.evdedex.dianxuetang.bean.QueBankListBean;
 import com.evdedex.dianxuetang.bean.Zylbbean;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.manager.LoginManager;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Search over question banks by name and category. Nothing is requested until the user presses
  * Enter in the search field.
  */
-public class QuestionSearchActivity extends BaseRecyclerViewActivity<TestBankBean.RecordsBean> {
+public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankListBean.PaperBean> {
     public CustomPopWindow mCustomPopWindow;
     private TextView tvZylb;
     private List<Zylbbean.SubItemsBean> subItemsBeans = new ArrayList<>();
@@ -91,6 +91,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<TestBankBea
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     key = getEditText(R.id.et_mysearch);
                     ser = true;
+                    mSkip = 1;
                     loadData();
                 }
                 // Returning false lets the key event continue to the edit text.
@@ -175,8 +176,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<TestBankBea
         if (ser) {
             showProgressDialog("正在加载...");
             StringBuffer sb = new StringBuffer();
-            // key and value are appended unencoded. A new search keeps the current mSkip rather
-            // than going back to the first page.
+            // key and value are appended unencoded.
             sb.append("pname=").append(key).append("&zylb=").append(value).append("&cpage=").append(mSkip).append("&pagesize=").append(mMax);
             mYFHttpClient.getTestList(getActivity(), LoginManager.getInstance(getActivity()).getUserPernr(), sb.toString(), new YFAjaxCallBack() {
                 @Override
@@ -187,7 +187,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<TestBankBea
                         String listData = json.getString("records");
                         totalCount = json.getInt("total");
 
-                        handleData(listData, TestBankBean.RecordsBean.class);
+                        handleData(listData, QueBankListBean.PaperBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -199,9 +199,6 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<TestBankBea
                 public void onReceiveError(String function, int errorCode, String msg) {
                     cancelProgressDialog();
                     showToast(msg);
-                    // A null entry is added to the list after an error. That counts as a row, so
-                    // binding it as a record would dereference null.
-                    mList.add(null);
                     setListAdapter();
                 }
             });
@@ -295,7 +292,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<TestBankBea
     }
 
     @Override
-    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, TestBankBean.RecordsBean bean, int position, long id) {
+    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean bean, int position, long id) {
         startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", bean.getId()).putExtra("k", 4));
     }
 

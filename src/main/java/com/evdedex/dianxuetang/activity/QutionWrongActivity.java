@@ -19,6 +19,7 @@ import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.AllTestBean;
 import com.evdedex.dianxuetang.bean.BaseQuestionBean;
 import com.evdedex.dianxuetang.bean.QuestionWrongBean;
+import com.evdedex.dianxuetang.bean.WrongBean;
 import com.evdedex.dianxuetang.event.QuestionWrongEvent;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -178,7 +179,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 QuestionWrongBean parse = (QuestionWrongBean) JsonUtils.parse(data, QuestionWrongBean.class);
-                List<QuestionWrongBean.AnswersBean> answers = parse.getAnswers();
+                List<WrongBean.AnswersBean> answers = parse.getAnswers();
                 List<BaseQuestionBean> records = parse.getQuestions().getRecords();
                 totalCount = parse.getQuestions().getTotal();
                 // The answers are merged into the question records so each row can show what the
@@ -206,7 +207,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 QuestionWrongBean parse = (QuestionWrongBean) JsonUtils.parse(data, QuestionWrongBean.class);
-                List<QuestionWrongBean.AnswersBean> answers = parse.getAnswers();
+                List<WrongBean.AnswersBean> answers = parse.getAnswers();
                 List<BaseQuestionBean> records = parse.getQuestions().getRecords();
                 totalCount = parse.getQuestions().getTotal();
                 questions = getNewList(answers, records);
@@ -227,7 +228,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
     /**
      * 两个list合并
      */
-    private List<BaseQuestionBean> getNewList(List<QuestionWrongBean.AnswersBean> answers, List<BaseQuestionBean> records) {
+    private List<BaseQuestionBean> getNewList(List<WrongBean.AnswersBean> answers, List<BaseQuestionBean> records) {
         for (int i = 0; i < records.size(); i++) {
             for (int j = 0; j < answers.size(); j++) {
                 if (answers.get(j).getQid().equals(records.get(i).getId())) {

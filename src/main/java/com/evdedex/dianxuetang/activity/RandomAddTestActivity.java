@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.BaseQuestionBean;
-import com.evdedex.dianxuetang.bean.QuestionList;
+import com.evdedex.dianxuetang.bean.QueBankListBean;
 import com.evdedex.dianxuetang.bean.TestCountBean;
 import com.evdedex.dianxuetang.event.Pg2QuestionEvent;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -366,7 +366,7 @@ public class RandomAddTestActivity extends BaseActivity {
             public void onReceiveData(String function, String data, String msg) {
                 // Names and ids are added at the same index, so the dialog position picks the
                 // matching id. Each successful call appends to both lists without clearing them.
-                List<QuestionList> questionLists = JsonUtils.parseList(data, QuestionList.class);
+                List<QueBankListBean.PaperBean> questionLists = JsonUtils.parseList(data, QueBankListBean.PaperBean.class);
                 for (int i = 0; i < questionLists.size(); i++) {
                     testName.add(questionLists.get(i).getPname());
                     testid.add(questionLists.get(i).getId());

@@ -67,8 +67,7 @@ public class SettingsActivity extends BaseActivity {
 
     /**
      * Every id here must exist in the layout, because the generated binder looks each one up as a
-     * required view. my_feedback is bound but has no case, so it falls to default and does
-     * nothing.
+     * required view.
      */
     @OnClick({R.id.msg_push_tick, R.id.back, R.id.ll_clear_cache, R.id.ll_check_updates, R.id.grade_app, R.id.change_phone, R.id.my_feedback, R.id.exit_account})
     public void onViewClicked(View view) {
@@ -105,6 +104,9 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.change_phone:
                 startActivity(new Intent(getActivity(), ChangePhoneActivity.class));
+                break;
+            case R.id.my_feedback:
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.exit_account:
                 showQuit();

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.ClassDetailApplybean;
 import com.evdedex.dianxuetang.bean.TrainInfoBean;
+import com.evdedex.dianxuetang.fragment.tabs.SeatTableFragment;
+import com.evdedex.dianxuetang.fragment.tabs.TrainClassDetailScheduleFragment;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.manager.ActivityCollector_Org;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -61,7 +63,13 @@ public class TrainClassCenterActivity extends BaseActivity {
         flags = intent.getIntExtra("flag", 0);
         setActitle("培训指南");
         showBack();
-
+        if (savedInstanceState == null) {
+            SeatTableFragment seatTable = new SeatTableFragment();
+            seatTable.setArguments(intent.getExtras());
+            TrainClassDetailScheduleFragment schedule = new TrainClassDetailScheduleFragment();
+            schedule.setArguments(intent.getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.seat_table, seatTable).add(R.id.class_schedule, schedule).commit();
+        }
 
         // The chain starts here: class info, then train info, then the notice text, each step run
         // on success or error alike.

@@ -10,6 +10,7 @@ import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.HistroyDetailBean;
 import com.evdedex.dianxuetang.bean.WrongBankBean;
 import com.evdedex.dianxuetang.event.HistoryDetailEvent;
+import com.evdedex.dianxuetang.fragment.HistoryDetailsFragment;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
 import com.evdedex.dianxuetang.tools.EventBusUtils;
 import com.ly.quickdev.library.adapter.ListBaseRecyclerAdapter;
@@ -174,6 +175,7 @@ public class WrongBankActivity extends BaseRecyclerViewActivity<WrongBankBean> {
                     EventBusUtils.postSticky(new HistoryDetailEvent(records));
                     Bundle data1 = new Bundle();
                     data1.putInt("k", 1);
+                    BaseTestActivity.toNewFragment(getActivity(), "WrongBankActivity", new HistoryDetailsFragment(), data1);
                 }
 
                 @Override

@@ -116,6 +116,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                                         show.dismiss();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("id", loginManager.getCurrentCheckedInClassId());
+                                        bundle.putString("pxbName", loginManager.getCurrentClassBean().getPxbName());
                                         ((MainActivity) getActivity()).showFragment("CurrentTrainFragment", HistoryDetailsFragment.this, new TrainAssessFragment(), bundle);
                                     }
                                 }, 500);
@@ -167,12 +168,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         String content = mList.get(position).getContent();
         String answers = mList.get(position).getAnswers();
         s = new StringBuffer();
-        // The number shown is position plus one, except on the last row, which reuses its own
-        // position.
         int i = position + 1;
-        if (i == mList.size()) {
-            i = position;
-        }
         // c is the previous row, clamped to 0, so a section header shows only where the question
         // type changes.
         int c = position - 1;

@@ -44,14 +44,14 @@ public class LevelTwoAssessResultFragment extends BaseFragment {
         String pxName = arguments.getString("pxName");
         LinearLayout lltext = getView(R.id.lltext);
         Button mBtnCk = getView(R.id.btn_ck);
-        // llfs looks up the same view id as lltext, so both branches make the same layout visible.
-        LinearLayout llfs = getView(R.id.lltext);
+        LinearLayout llfs = getView(R.id.llfs);
         TextView title = getView(R.id.tv_title);
         title.setText(pxName);
         if (name == 0) {
             lltext.setVisibility(View.VISIBLE);
         } else {
             llfs.setVisibility(View.VISIBLE);
+            setTextViewText(R.id.tv_fs, name + "分");
         }
         // The id and pernr are read once when the view is created. Later changes to pg2id are not
         // seen until the view is rebuilt.

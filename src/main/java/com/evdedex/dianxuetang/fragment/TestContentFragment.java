@@ -94,6 +94,7 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setFragmentTitle("题库中心");
+        getZylb();
     }
 
     /**

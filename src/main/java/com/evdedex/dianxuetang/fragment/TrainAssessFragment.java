@@ -51,7 +51,7 @@ public class TrainAssessFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     setFragmentTitle("培训评估");
     showBack();
-    String pernr=loginManager.getUserBean().getPernr();
+    String pernr=loginManager.getUserPernr();
     Bundle  bundle= getArguments();
 
     mCurrentId = bundle.getString("id");
@@ -161,6 +161,7 @@ public class TrainAssessFragment extends BaseFragment {
     bundle.putString("EnddaDate",stampToDate(mPgLevel1Baseinfo.getEndda()));
     bundle.putString("pgid",mPgLevel1Baseinfo.getId());
     bundle.putString("pxbid",mCurrentId);
+    bundle.putString("logo",loginManager.getCurrentClassLogo());
 
 
     ((MainActivity) getActivity()).showFragment("CurrentTrainFragment",

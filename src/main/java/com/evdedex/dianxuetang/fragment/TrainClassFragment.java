@@ -159,8 +159,8 @@ public class TrainClassFragment extends BaseRecyclerViewFragment<TrainClassBean>
       holder.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // Checked-in users go to the class center; everyone else goes to the details page. Both
-          // receive the same extras.
+          // Checked-in users go to the class center; everyone else goes to the details page, which
+          // also needs pxbName.
           if (mList.get(position).isCheckIn()) {
             startActivity(new Intent(getActivity(), TrainClassCenterActivity.class)
                 .putExtra("id", mList.get(position).getPxbid())
@@ -168,7 +168,8 @@ public class TrainClassFragment extends BaseRecyclerViewFragment<TrainClassBean>
           } else {
             startActivity(new Intent(getActivity(), TrainClassDetailsActivity.class)
                 .putExtra("id", mList.get(position).getPxbid())
-                .putExtra("cover_url",mList.get(position).getPxddId()));
+                .putExtra("cover_url",mList.get(position).getPxddId())
+                .putExtra("pxbName", mList.get(position).getPxbName()));
           }
         }
       });

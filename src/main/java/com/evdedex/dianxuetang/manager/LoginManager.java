@@ -353,6 +353,7 @@ public class LoginManager {
         mSharedPreferences.edit().putString("token", null).commit();
         mSharedPreferences.edit().putString("user_phone_no", "").apply();
         mSharedPreferences.edit().putString("user_name", "").commit();
+        mSharedPreferences.edit().putString("user_pernr", null).commit();
     }
 
     /**

@@ -18,6 +18,7 @@ import com.evdedex.dianxuetang.fragment.tabs.TrainClassDetailTraficFragment;
 import com.evdedex.dianxuetang.fragment.tabs.TrainManageRulesFragment;
 import com.evdedex.dianxuetang.fragment.tabs.TrainPlansFragment;
 import com.evdedex.dianxuetang.fragment.tabs.WarmPromptFragment;
+import com.evdedex.dianxuetang.fragment.tabs.WrongBankFragment;
 
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class MyFragmentPagerAapter extends FragmentStatePagerAdapter {
                 case 1:
                     return new TestListSelfTestFragment();
                 case 2:
-                    return new TestListOnlineTestFragment();
+                    return new WrongBankFragment();
                 default:
                     return null;
             }

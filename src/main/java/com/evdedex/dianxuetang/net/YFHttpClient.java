@@ -37,7 +37,7 @@ public interface YFHttpClient {
     String URL_SERVER_USER = "http://" + SERVER_DOMAIN_1;//user
     String URL_SERVER_ZYLB = "http://" + SERVER_DOMAIN;//资源列表、已报名培训班、签到签退、主页课程表、查看课程安排、选座
 
-    String URL_WATCH_VIDEO = "http://203.0.113.56:18081/upload/";//观看视频、PPT、PDF
+    String URL_WATCH_VIDEO = "http://" + SERVER_DOMAIN + "upload/";//观看视频、PPT、PDF
 
     String URL_LOGIN = URL_SERVER_SHENG + "user/login";
 

@@ -920,9 +920,9 @@ public class YFHttpClientImpl implements YFHttpClient {
      */
     @Override
     public void getAverageScore(Context context, String pernr, YFAjaxCallBack callBack) {
-        // This and the next three calls go to URL_SERVER_USER with a path starting "/app/user/".
+        // This and the next three calls go to URL_SERVER_USER, which ends in "/", then "app/user/".
         // The holder is given URL_SERVER_USER as its base.
-        RequestParams params = getBaseParams(context, URL_SERVER_USER + "/app/user/" + pernr + "/personal/average");
+        RequestParams params = getBaseParams(context, URL_SERVER_USER + "app/user/" + pernr + "/personal/average");
         x.http().post(params, new YFAjaxCallBackHolder(context, URL_SERVER_USER, callBack));
     }
 
@@ -937,7 +937,7 @@ public class YFHttpClientImpl implements YFHttpClient {
     public void submitScoreToApp(Context context, String pernr, int score, YFAjaxCallBack callBack) {
         // pernr appears twice in this path, and the score is sent as its decimal text. For
         // example, pernr "A1" and score 5 give "/app/user/A1/personal/A1/5".
-        RequestParams params = getBaseParams(context, URL_SERVER_USER + "/app/user/" + pernr + "/personal/" + pernr + "/" + score);
+        RequestParams params = getBaseParams(context, URL_SERVER_USER + "app/user/" + pernr + "/personal/" + pernr + "/" + score);
         x.http().post(params, new YFAjaxCallBackHolder(context, URL_SERVER_USER, callBack));
     }
 
@@ -949,7 +949,7 @@ public class YFHttpClientImpl implements YFHttpClient {
      */
     @Override
     public void getFeedBackTypr(Context context, String pernr, YFAjaxCallBack callBack) {
-        RequestParams params = getBaseParams(context, URL_SERVER_USER + "/app/user/" + pernr + "/personal/getFeedBackType");
+        RequestParams params = getBaseParams(context, URL_SERVER_USER + "app/user/" + pernr + "/personal/getFeedBackType");
         x.http().post(params, new YFAjaxCallBackHolder(context, URL_SERVER_USER, callBack));
     }
 
@@ -962,7 +962,7 @@ public class YFHttpClientImpl implements YFHttpClient {
      */
     @Override
     public void submitFeedBack(Context context, String pernr, String contentBody, YFAjaxCallBack callBack) {
-        RequestParams params = getBaseParams(context, URL_SERVER_USER + "/app/user/" + pernr + "/personal/" + pernr + "/saveFeedBack");
+        RequestParams params = getBaseParams(context, URL_SERVER_USER + "app/user/" + pernr + "/personal/" + pernr + "/saveFeedBack");
         params.setBodyContent(contentBody);
         x.http().post(params, new YFAjaxCallBackHolder(context, URL_SERVER_USER, callBack));
     }

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.activity.BaseActivity;
 import com.evdedex.dianxuetang.bean.OnlineClass;
+import com.evdedex.dianxuetang.net.YFHttpClient;
 
 import java.security.MessageDigest;
 
@@ -51,7 +52,7 @@ public class StudyClassDetailActivity extends BaseActivity {
         String id=onlineClass.getId();
         String filestype=onlineClass.getFilestype();
         // The URL is built from the class id and file type but is not used further in this method.
-        String url = "http://203.0.113.10:18081/upload/" + id + "." + filestype;
+        String url = YFHttpClient.URL_WATCH_VIDEO + id + "." + filestype;
         tv_image.setText(onlineClass.getCasename());
     }
 

@@ -249,8 +249,8 @@ public class StudyClassesActivity extends BaseActivity {
     }
 
     /**
-     * Highlights the tab at pos and reloads the list; the row name in type is not sent, so equal
-     * indexes in different rows give the same request.
+     * Highlights the tab at pos and reloads the list. A type tab sends its index ("0" to "3"); a
+     * category or classify tab sends the row name before the index (e.g. "category1").
      */
     private void changeSecondLineTabs(int pos, String type) {
         for (int i = 0; i < ll_wrapper.getChildCount(); i++) {
@@ -260,7 +260,7 @@ public class StudyClassesActivity extends BaseActivity {
         // The list is cleared before the request, so responses from quick taps in a row can be
         // added on top of one another.
         mList.clear();
-        mYFHttpClient.getAllOnlineClassesByType(this, loginManager.getUserPernr(), String.valueOf(pos), new YFAjaxCallBack() {
+        mYFHttpClient.getAllOnlineClassesByType(this, loginManager.getUserPernr(), (type.equals("type") ? "" : type) + pos, new YFAjaxCallBack() {
             @Override
             public void onReceiveError(String url, int error, String msg) {
                 Log.i("","");

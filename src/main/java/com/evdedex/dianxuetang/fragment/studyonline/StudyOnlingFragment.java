@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.activity.studyonline.StudyClassDetailActivity;
 import com.evdedex.dianxuetang.activity.studyonline.StudyClassesActivity;
+import com.evdedex.dianxuetang.activity.studyonline.StudyOnlineSearchActivity;
 import com.evdedex.dianxuetang.bean.OnlineClass;
 import com.evdedex.dianxuetang.fragment.BaseFragment;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -63,6 +64,7 @@ public class StudyOnlingFragment extends BaseFragment {
         ll_intern = (LinearLayout) rootView.findViewById(R.id.ll_intern);
         ll_dots = (LinearLayout) rootView.findViewById(R.id.ll_dots);
 
+        ll_search.setOnClickListener(this);
         ll_new.setOnClickListener(this);
         ll_entrust.setOnClickListener(this);
         ll_short.setOnClickListener(this);
@@ -77,6 +79,9 @@ public class StudyOnlingFragment extends BaseFragment {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()){
+            case R.id.ll_search:
+                startActivity(new Intent(getActivity(), StudyOnlineSearchActivity.class));
+                break;
             case R.id.ll_new:
                 // The second argument is the same type index used for titles and for the dataMap
                 // keys.
@@ -272,14 +277,17 @@ public class StudyOnlingFragment extends BaseFragment {
             final List<OnlineClass> onlineClasses = dataMap.get(i);
             if (onlineClasses != null && onlineClasses.size() > 0) {
                 holder.ll_content.setVisibility(View.VISIBLE);
-                // The left slot always shows element 0 and the right slot always shows element 1
-                // of the list for this type.
+                // The left slot always shows element 0 and the right slot element 1 of the list
+                // for this type; with a single class the right slot is hidden.
                 holder.leftTitle.setText(onlineClasses.get(0).getCasename());
                 holder.leftNum.setText(getNumString(onlineClasses.get(0).getNum()) + "人已学习");
                 holder.tvImageLeft.setText(onlineClasses.get(0).getCasename());
+                holder.rl_right.setVisibility(onlineClasses.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                if (onlineClasses.size() > 1) {
                 holder.rightTitle.setText(onlineClasses.get(1).getCasename());
                 holder.rightNum.setText(getNumString(onlineClasses.get(1).getNum()) + "人已学习");
                 holder.tvImageRight.setText(onlineClasses.get(1).getCasename());
+                }
                 // The click listeners are rebound on every getView call, so a recycled row opens
                 // the classes of its current position and not those of the row it last showed.
                 holder.rl_left.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.activity.QutionWrongActivity;
-import com.evdedex.dianxuetang.bean.TestBankBean;
+import com.evdedex.dianxuetang.bean.QueBankListBean;
 import com.evdedex.dianxuetang.event.StringEvent;
 import com.evdedex.dianxuetang.event.StringNameEvent;
 import com.evdedex.dianxuetang.fragment.BaseRecyclerViewFragment;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 题库fragment
  */
 
-public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.RecordsBean> {
+public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBean.PaperBean> {
 
 	private String value ="";
 	@Override
@@ -46,8 +46,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.
 
 	@Override
 	public int getLayoutId() {
-		// Registering here ties registration to layout inflation; onPause unregisters, so an
-		// inflation after resume is needed to subscribe again.
+		// Registering here ties registration to layout inflation; onDestroyView unregisters.
 		EventBusUtils.register(this); return R.layout.fragment_question_bank;
 	}
 
@@ -70,7 +69,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.
 							// adapter is still rebuilt.
 							listData = json.getString("records");
 							totalCount = json.getInt("total");
-							handleData(listData,TestBankBean.RecordsBean.class);
+							handleData(listData,QueBankListBean.PaperBean.class);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -90,6 +89,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.
 	@Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
 	public void onMessage(StringEvent event) {
 		value = event.message;
+		mSkip = 1;
 		loadData();
 	}
 	@Bind(R.id.tv_zylb)
@@ -167,16 +167,8 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.
 		return res;
 	}
 	@Override
-	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, TestBankBean.RecordsBean feed, int position, long id) {
+	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean feed, int position, long id) {
 		startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", feed.getId()).putExtra("k",4));
-	}
-	@Override
-	public void onPause() {
-		super.onPause();
-		// Clearing value means a load without a new event asks for every category; the sticky
-		// event restores it on the next registration.
-		value = "";
-		EventBusUtils.unregister(this);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -189,6 +181,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<TestBankBean.
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		EventBusUtils.unregister(this);
 		ButterKnife.unbind(this);
 	}
 

@@ -114,7 +114,8 @@ public class StudentsListFragment extends BaseRecyclerViewFragment<StudentsListB
             public void onReceiveData(String function, String data, String msg) {
                 LogUtil.i(TAG, "onReceiveData: " + data);
                 // The header bean is added before the parsed rows so it always sits at position 0.
-                // Each load appends another header.
+                // Each load replaces the header and the rows.
+                mList.clear();
                 StudentsListBean bean = new StudentsListBean();
                 bean.setSname("姓名");
                 bean.setSex("性别");

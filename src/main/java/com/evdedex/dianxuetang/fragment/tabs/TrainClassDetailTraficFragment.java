@@ -196,10 +196,9 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
 
             //根据建议城市搜索兴趣点信息
             if (suggestCityList != null) {
-                // Each pass searches the first suggested city again, so n suggestions send n
-                // identical requests.
+                // One search in each suggested city.
                 for (int i = 0; i < suggestCityList.size(); i++) {
-                    mPoiSearch.searchInCity(new PoiCitySearchOption().city(suggestCityList.get(0)
+                    mPoiSearch.searchInCity(new PoiCitySearchOption().city(suggestCityList.get(i)
                             .city).keyword(bean.getXxdz()).pageNum(0).pageCapacity(1));
                 }
             } else {
@@ -283,14 +282,15 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
                         public void onClick(DialogInterface dialog, int which) {
                             String key = mapArray[0];
                             int i = -1;
-                            // Only Baidu and Gaode labels get an index, so a lone Google Maps
-                            // entry leaves i at -1 and confirming does nothing.
                             switch (key) {
                                 case "百度地图":
                                     i = 0;
                                     break;
                                 case "高德地图":
                                     i = 1;
+                                    break;
+                                case "谷歌地图":
+                                    i = 2;
                                     break;
 
                             }
@@ -300,6 +300,9 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
                                     break;
                                 case 1:
                                     toGaodeApp(lat, lon, address);
+                                    break;
+                                case 2:
+                                    toGoogleMapApp(lat, lon);
                                     break;
                             }
 
@@ -311,13 +314,15 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String key = mapArray[which];
-                            // The Google Maps label has no case, so picking it does nothing.
                             switch (key) {
                                 case "百度地图":
                                     toBdMapApp(lat + "," + lon, address);
                                     break;
                                 case "高德地图":
                                     toGaodeApp(lat, lon, address);
+                                    break;
+                                case "谷歌地图":
+                                    toGoogleMapApp(lat, lon);
                                     break;
                             }
                         }
@@ -356,6 +361,15 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 去谷歌地图app(从当前位置到指定位置)
+     */
+    private void toGoogleMapApp(double lat, double lon) {
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + lat + "," + lon));
+        intent.setPackage("com.google.android.apps.maps");
+        getActivity().startActivity(intent);
     }
 
     /**

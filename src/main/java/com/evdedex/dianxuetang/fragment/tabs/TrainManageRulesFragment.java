@@ -115,8 +115,8 @@ public class TrainManageRulesFragment extends BaseRecyclerViewFragment<TrainRule
                                 TrainRulesBean three = new TrainRulesBean(rulesData.getQjglgd(), "请假管理规定");
                                 TrainRulesBean four = new TrainRulesBean(rulesData.getShglgd(), "生活管理规定");
 
-                                // The list is appended and never cleared, so a second load shows
-                                // all four sections twice.
+                                // Each load replaces the four sections.
+                                mList.clear();
                                 mList.add(one);
                                 mList.add(two);
                                 mList.add(three);

@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import com.evdedex.dianxuetang.MainActivity;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.activity.QutionWrongActivity;
+import com.evdedex.dianxuetang.bean.BaseQuestionBean;
 import com.evdedex.dianxuetang.bean.HistroyDetailBean;
 import com.evdedex.dianxuetang.bean.WrongBankBean;
+import com.evdedex.dianxuetang.bean.WrongBean;
 import com.evdedex.dianxuetang.event.HistoryDetailEvent;
+import com.evdedex.dianxuetang.event.QuestionWrongEvent;
 import com.evdedex.dianxuetang.fragment.BaseRecyclerViewFragment;
 import com.evdedex.dianxuetang.fragment.HistoryDetailsFragment;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -183,7 +186,29 @@ public class WrongBankFragment extends BaseRecyclerViewFragment<WrongBankBean> {
             });
 
         } else {
-            startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", wrongBankBean.getId()).putExtra("k",1));
+            mYFHttpClient.getWrongTestList(getActivity(), loginManager.getUserPernr(), wrongBankBean.getId(), new YFAjaxCallBack() {
+                @Override
+                public void onReceiveData(String function, String data, String msg) {
+                    WrongBean parse = JsonUtils.parse(data, WrongBean.class);
+                    List<BaseQuestionBean> questions = parse.getQuestions();
+                    // QutionWrongActivity shows each question with the user's answer, handed over
+                    // by the sticky event.
+                    for (WrongBean.AnswersBean answer : parse.getAnswers()) {
+                        for (BaseQuestionBean question : questions) {
+                            if (answer.getQid().equals(question.getId())) {
+                                question.setUserans(answer.getUseranswer());
+                            }
+                        }
+                    }
+                    EventBusUtils.postSticky(new QuestionWrongEvent(questions));
+                    startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", wrongBankBean.getId()).putExtra("k",1));
+                }
+
+                @Override
+                public void onReceiveError(String function, int errorCode, String msg) {
+
+                }
+            });
         }
     }
 

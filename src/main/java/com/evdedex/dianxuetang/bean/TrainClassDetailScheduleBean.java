@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * positional, so the constructor and writeToParcel must read and write the same fields in the same
  * order.
  */
-public class ClassInfoBean implements Parcelable {
+public class TrainClassDetailScheduleBean implements Parcelable {
 
 
 
@@ -42,7 +42,7 @@ public class ClassInfoBean implements Parcelable {
      * The read order mirrors writeToParcel field for field. Adding a field means inserting it at
      * the same position in both methods.
      */
-    protected ClassInfoBean(Parcel in) {
+    protected TrainClassDetailScheduleBean(Parcel in) {
         kcid = in.readString();
         bh = in.readString();
         endtime = in.readString();
@@ -91,15 +91,15 @@ public class ClassInfoBean implements Parcelable {
         return 0;
     }
 
-    public static final Creator<ClassInfoBean> CREATOR = new Creator<ClassInfoBean>() {
+    public static final Creator<TrainClassDetailScheduleBean> CREATOR = new Creator<TrainClassDetailScheduleBean>() {
         @Override
-        public ClassInfoBean createFromParcel(Parcel in) {
-            return new ClassInfoBean(in);
+        public TrainClassDetailScheduleBean createFromParcel(Parcel in) {
+            return new TrainClassDetailScheduleBean(in);
         }
 
         @Override
-        public ClassInfoBean[] newArray(int size) {
-            return new ClassInfoBean[size];
+        public TrainClassDetailScheduleBean[] newArray(int size) {
+            return new TrainClassDetailScheduleBean[size];
         }
     };
 
