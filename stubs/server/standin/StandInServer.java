@@ -83,15 +83,17 @@ public class StandInServer {
     private static final String JSON = "application/json;charset=UTF-8";
     private final SecureRandom random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
-    final JsonObject db;
+    private final String seedFile;
+    /** The state: the seed's lists, changed by the calls. */
+    JsonObject db;
     private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public StandInServer(String seedFile) throws IOException {
-        db = GSON.fromJson(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8),
-                JsonObject.class);
+        this.seedFile = seedFile;
+        reset();
 
         // Log-in: image code, SMS code, login
         open("GET", "/app/user/([^/]+)/imgCheckCode", r -> newImageCode(r.path.group(1)));
@@ -115,6 +117,22 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Back to the seed's state, with no codes and no logins. */
+    public synchronized void reset() throws IOException {
+        db = GSON.fromJson(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8),
+                JsonObject.class);
+        imageCodes.clear();
+        smsCodes.clear();
+        tokens.clear();
+    }
+
+    /** A token for the seed user with this number, as login would give (tests log in with it). */
+    public String tokenFor(String pernr) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, find("users", "pernr", pernr));
+        return token;
     }
 
     /** The image code last made for this phone, as the picture shows it. */
