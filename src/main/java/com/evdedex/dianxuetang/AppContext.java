@@ -1,8 +1,10 @@
 package com.evdedex.dianxuetang;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.widget.ImageView;
 
+import com.evdedex.dianxuetang.baidumap.SDKReceiver;
 import com.ly.quickdev.library.app.BaseAppContext;
 
 import org.xutils.x;
@@ -19,6 +21,11 @@ public class AppContext extends BaseAppContext {
         super.onCreate();
         sContext = getApplicationContext();
         x.Ext.init(this);
+        // 地图 SDK 的 key 校验结果和网络出错广播
+        IntentFilter filter = new IntentFilter("permission check error");
+        filter.addAction("permission check ok");
+        filter.addAction("network error");
+        registerReceiver(new SDKReceiver(), filter);
     }
 
     public static Context getContext() {
