@@ -13,7 +13,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -22,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +58,8 @@ public class StandInServer {
         Matcher path;
         final Map<String, String> params = new HashMap<>();
         String body;
+        /** The files of a multipart body, by field name. */
+        final Map<String, byte[]> files = new HashMap<>();
         JsonObject user;
     }
 
@@ -85,7 +87,7 @@ public class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final String seedFile;
     /** The state: the seed's lists, changed by the calls. */
-    JsonObject db;
+    public JsonObject db;
     private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
@@ -101,6 +103,7 @@ public class StandInServer {
                 r -> sendSms(r.path.group(1), r.path.group(2)));
         open("POST", "/app/user/login/", this::login);
         // The features' paths, each in its own file of this package; every one needs a token.
+        Leaves.register(this);
     }
 
     /** A path that needs no token. */
@@ -240,9 +243,13 @@ public class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Request request = new Request();
-            request.body = read(exchange.getRequestBody());
+            byte[] raw = readBytes(exchange.getRequestBody());
+            request.body = new String(raw, StandardCharsets.UTF_8);
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-            if (!request.body.startsWith("{") && !request.body.startsWith("[")) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(raw, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), request);
+            } else if (!request.body.startsWith("{") && !request.body.startsWith("[")) {
                 parseForm(request.body, request.params);
             }
             Route route = null;
@@ -302,14 +309,53 @@ public class StandInServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
-        StringBuilder s = new StringBuilder();
-        char[] buf = new char[4096];
-        InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-        for (int n; (n = reader.read(buf)) > 0; ) {
-            s.append(buf, 0, n);
+    /**
+     * The parts of a multipart body: a part with a file name goes to {@code files}, any other to
+     * {@code params}.
+     */
+    private static void parseMultipart(byte[] body, String boundary, Request into) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blankLine = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        for (int start = indexOf(body, delimiter, 0), end; start >= 0; start = end) {
+            // a part runs from the line break after one delimiter to the line break before the next
+            end = indexOf(body, delimiter, start + delimiter.length);
+            int headersEnd = indexOf(body, blankLine, start);
+            if (end < 0 || headersEnd < 0 || headersEnd > end) {
+                return;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end - 2);
+                if (headers.contains("filename=")) {
+                    into.files.put(name.group(1), content);
+                } else {
+                    into.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+            }
         }
-        return s.toString();
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = Math.max(from, 0); i <= data.length - part.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j]) {
+                j++;
+            }
+            if (j == part.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
