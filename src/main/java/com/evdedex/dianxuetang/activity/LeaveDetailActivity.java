@@ -228,10 +228,10 @@ public class LeaveDetailActivity extends BaseActivity {
     }
 
     /**
-     * Sends approval with the picked attachment. filepath is read when the request is built,
-     * before the dialog's click handler clears it.
+     * Sends approval with the picked attachment. The path is handed in, so the dialog's click
+     * handler may clear the field while the upload runs; the answer still shows the picture.
      */
-    private void uploadLeaveAttachment() {
+    private void uploadLeaveAttachment(final String filepath) {
         showProgressDialog("");
         mYFHttpClient.tyQj(LeaveDetailActivity.this, loginManager.getUserPernr(), id, new File(filepath), new YFAjaxCallBack() {
             @Override
@@ -318,7 +318,7 @@ public class LeaveDetailActivity extends BaseActivity {
                                            // Approval needs an attachment: with no picked path it
                                            // only asks for one.
                                            if (!TextUtils.isEmpty(filepath)) {
-                                               uploadLeaveAttachment();
+                                               uploadLeaveAttachment(filepath);
                                                dialog.dismiss();
                                                // Cleared after the upload call so a later dialog
                                                // cannot reuse the old attachment.
