@@ -104,6 +104,7 @@ public class StandInServer {
         open("POST", "/app/user/login/", this::login);
         // The features' paths, each in its own file of this package; every one needs a token.
         Leaves.register(this);
+        Classes.register(this);
     }
 
     /** A path that needs no token. */
