@@ -1,10 +1,12 @@
 package com.evdedex.dianxuetang.fragment.tabs;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evdedex.dianxuetang.R;
+import com.evdedex.dianxuetang.activity.CommentsListActivity;
 import com.evdedex.dianxuetang.bean.TrainClassDetailScheduleBean;
 import com.evdedex.dianxuetang.fragment.BaseRecyclerViewFragment;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -89,7 +91,7 @@ public class TrainClassDetailScheduleFragment extends BaseRecyclerViewFragment<T
 
     @Override
     public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, TrainClassDetailScheduleBean trainClassDetailScheduleBean, int position, long id) {
-
+        startActivity(new Intent(getActivity(), CommentsListActivity.class).putExtra("id", trainClassDetailScheduleBean.getKcid()));
     }
 
     @Override
