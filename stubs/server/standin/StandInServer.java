@@ -105,6 +105,7 @@ public class StandInServer {
         // The features' paths, each in its own file of this package; every one needs a token.
         Leaves.register(this);
         Classes.register(this);
+        OnlineStudy.register(this);
     }
 
     /** A path that needs no token. */
