@@ -102,7 +102,8 @@ public class StandInServer {
         open("GET", "/app/user/phone/([^/]+)/imgCheckCode/([^/]*)/checkcode",
                 r -> sendSms(r.path.group(1), r.path.group(2)));
         open("POST", "/app/user/login/", this::login);
-        // The features' paths, each in its own file of this package; every one needs a token.
+        // The features' paths, each in its own file of this package; all need a token but the files
+        // that the image loader and the video player fetch, which send none.
         Leaves.register(this);
         Classes.register(this);
         OnlineStudy.register(this);

@@ -16,7 +16,7 @@ public class ImageAppendUtil {
 
     public static String appenImg(String url,String perner){
 
-        return TextUtils.isEmpty(url)?null: YFHttpClient.SERVER_DOMAIN_SHOW_IMG+"/app/user/"+perner+"/pxb/getJgImg/"+url;
+        return TextUtils.isEmpty(url)?null: YFHttpClient.SERVER_DOMAIN_SHOW_IMG+"app/user/"+perner+"/pxb/getJgImg/"+url;
     }
 
     public static String appenImg_1(String url){
@@ -24,11 +24,11 @@ public class ImageAppendUtil {
     }
 
     public static String appenImg_2(String perner,String fileName,int lessonId){
-        return YFHttpClient.SERVER_DOMAIN_SHOW_IMG+"/app/user/"+perner+"/lessonId/"+lessonId+"/fileName/"+fileName+"/enclosure";
+        return YFHttpClient.SERVER_DOMAIN_SHOW_IMG+"app/user/"+perner+"/lessonId/"+lessonId+"/fileName/"+fileName+"/enclosure";
     }
 
     public static String getPlanIcon(String code){
-        return TextUtils.isEmpty(code) ? null:YFHttpClient.SERVER_DOMAIN_SHOW_IMG+"/app/user/"+code+"/localImg";
+        return TextUtils.isEmpty(code) ? null:YFHttpClient.SERVER_DOMAIN_SHOW_IMG+"app/user/"+code+"/localImg";
     }
 
     /*获取url列表*/
