@@ -189,6 +189,7 @@ public class LoginActivity extends BaseActivity {
                                     token = tokenInfo.getToken();
                                     UserBean userBean = tokenInfo.getUser();
                                     loginManager.saveUserPernr(userBean.getPernr());
+                                    loginManager.saveUserName(userBean.getName());
                                 }
                                 /** 设置全局Token */
                                 mYFHttpClient.setToken(token);

@@ -189,6 +189,7 @@ public class RegistActivity extends BaseActivity {
                             token = tokenInfo.getToken();
                             UserBean userBean = tokenInfo.getUser();
                             loginManager.saveUserPernr(userBean.getPernr());
+                            loginManager.saveUserName(userBean.getName());
                         }
                         mYFHttpClient.setToken(token);
                         loginManager.savePhoneNo(mPhone);
