@@ -107,6 +107,7 @@ public class StandInServer {
         Leaves.register(this);
         Classes.register(this);
         OnlineStudy.register(this);
+        Personal.register(this);
     }
 
     /** A path that needs no token. */
