@@ -85,7 +85,7 @@ public class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final String seedFile;
     /** The state: the seed's lists, changed by the calls. */
-    JsonObject db;
+    public JsonObject db;
     private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
@@ -101,6 +101,7 @@ public class StandInServer {
                 r -> sendSms(r.path.group(1), r.path.group(2)));
         open("POST", "/app/user/login/", this::login);
         // The features' paths, each in its own file of this package; every one needs a token.
+        Assessments.register(this);
     }
 
     /** A path that needs no token. */

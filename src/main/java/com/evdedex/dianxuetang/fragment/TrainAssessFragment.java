@@ -152,6 +152,11 @@ public class TrainAssessFragment extends BaseFragment {
 
   @OnClick(R.id.level_one_assess)
   public void levelOneAssess(View view) {
+    // As for table two, a 400 means not published: there is no table-one info to open.
+    if (Code1==400){
+      showToast("暂未发布该评估");
+      return;
+    }
     Bundle bundle = new Bundle();
     // This reads the fields set by the table-one callback, so it depends on that response having
     // arrived.
