@@ -108,6 +108,7 @@ public class StandInServer {
         Classes.register(this);
         OnlineStudy.register(this);
         Personal.register(this);
+        Assessments.register(this);
     }
 
     /** A path that needs no token. */
