@@ -1,0 +1,154 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Class centre of a class (issue 7): its info, base, letter to trainees, schedule, rules, roster,
+ * warm prompt and courseware, from the seed's classes, signups, users, bases, guides and schedule.
+ */
+class ClassCentre {
+
+    static void register(StandInServer s) {
+        s.route("GET", "/app/user/[^/]+/pxb/([^/]+)/info", r -> info(s, r.user, classOf(s, r)));
+        s.route("GET", "/app/user/[^/]+/pxb/([^/]+)/pxjdInfo", r -> {
+            JsonObject base = s.find("bases", "id", str(classOf(s, r), "pxddId"));
+            if (base == null) {
+                throw new StandInServer.ApiError(500, "暂无基地信息");
+            }
+            JsonObject data = new JsonObject();
+            data.add("id", base.get("id"));
+            data.add("xcjj", base.get("xcjj"));
+            return data;
+        });
+        s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/zxy", r -> str(guideOf(s, r), "zxy"));
+        s.route("GET", "/app/user/[^/]+/pxb/([^/]+)/rc", r -> where(s, "schedule", "pxbid", str(classOf(s, r), "pxbid")));
+        s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/pxglgd", r -> pick(guideOf(s, r), "bzrzz", "jxglgd", "qjglgd", "shglgd"));
+        s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/wxts", r -> {
+            JsonObject pxb = classOf(s, r);
+            JsonObject data = pick(guideOf(s, r), "bwcy", "fwdh", "jcdd", "zxsj");
+            data.addProperty("lxr", str(pxb, "bzrName") + " " + str(pxb, "bzrPhone"));
+            data.addProperty("pxdd", str(pxb, "pxddName") + "（" + str(pxb, "pxbxxdz") + "）");
+            return data;
+        });
+        s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/xymd", r -> {
+            List<JsonObject> roster = new ArrayList<>();
+            for (JsonObject signup : where(s, "signups", "pxbid", str(classOf(s, r), "pxbid"))) {
+                JsonObject user = s.find("users", "pernr", str(signup, "pernr"));
+                JsonObject row = new JsonObject();
+                row.addProperty("sname", str(user, "name"));
+                row.addProperty("sex", str(user, "sex"));
+                row.addProperty("dwmc", str(user, "dwmc"));
+                row.addProperty("fj", str(signup, "fj"));
+                roster.add(row);
+            }
+            return roster;
+        });
+        s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/seatsOrderFileInfo", r -> str(guideOf(s, r), "courseware"));
+        s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/seatsOrder", r -> {
+            JsonObject guide = guideOf(s, r);
+            if (str(guide, "courseware").isEmpty()) {
+                throw new StandInServer.ApiError(500, "本班没有课件");
+            }
+            return str(guide, "coursewareText").getBytes(StandardCharsets.UTF_8);
+        });
+        // The image loader asks for this picture without a token (MyCollectActivity), so it is open;
+        // but its address starts "//app/", which the JDK's HttpServer (17.0.21) refuses with 400.
+        s.open("GET", "/app/user/[^/]+/pxb/getJgImg/([^/]+)", r -> {
+            JsonObject base = s.find("bases", "id", r.path.group(1));
+            if (base == null) {
+                throw new StandInServer.ApiError(500, "基地不存在");
+            }
+            return picture(str(base, "id"));
+        });
+    }
+
+    /** getClassInfo: the class with this caller's sign-up state and the head count. */
+    private static JsonObject info(StandInServer s, JsonObject user, JsonObject pxb) {
+        JsonObject data = pxb.deepCopy();
+        JsonObject signup = null;
+        List<JsonObject> signups = where(s, "signups", "pxbid", str(pxb, "pxbid"));
+        for (JsonObject one : signups) {
+            if (str(one, "pernr").equals(str(user, "pernr"))) {
+                signup = one;
+            }
+        }
+        data.addProperty("applyed", signup == null ? "" : str(signup, "applyed"));
+        data.addProperty("checkIn", signup != null && signup.get("checkIn").getAsBoolean());
+        data.addProperty("personCount", signups.size());
+        data.addProperty("logoUrl", str(pxb, "pxddId"));
+        return data;
+    }
+
+    /** The class named by the path's first group. */
+    static JsonObject classOf(StandInServer s, StandInServer.Request r) throws StandInServer.ApiError {
+        JsonObject pxb = s.find("classes", "pxbid", r.path.group(1));
+        if (pxb == null) {
+            throw new StandInServer.ApiError(500, "培训班不存在");
+        }
+        return pxb;
+    }
+
+    private static JsonObject guideOf(StandInServer s, StandInServer.Request r) throws StandInServer.ApiError {
+        JsonObject guide = s.find("guides", "pxbid", str(classOf(s, r), "pxbid"));
+        if (guide == null) {
+            throw new StandInServer.ApiError(500, "暂无培训指南");
+        }
+        return guide;
+    }
+
+    /** The items of a seed list whose {@code key} is {@code value}. */
+    static List<JsonObject> where(StandInServer s, String list, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : s.db.getAsJsonArray(list)) {
+            if (value.equals(str(item.getAsJsonObject(), key))) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** A field as text, "" when it is missing. */
+    static String str(JsonObject o, String key) {
+        JsonElement v = o == null ? null : o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** These fields of {@code from}, as text. */
+    static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String key : keys) {
+            o.addProperty(key, str(from, key));
+        }
+        return o;
+    }
+
+    /** A PNG of the base: a band in a colour of its own, so that two bases differ. */
+    private static byte[] picture(String id) {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(id.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 160, 90);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 60, 160, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
