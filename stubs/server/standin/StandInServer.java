@@ -109,6 +109,8 @@ public class StandInServer {
         OnlineStudy.register(this);
         Personal.register(this);
         Assessments.register(this);
+        ClassCentre.register(this);
+        Records.register(this);
     }
 
     /** A path that needs no token. */
