@@ -2,6 +2,7 @@ package com.evdedex.dianxuetang.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -176,8 +177,8 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
         if (ser) {
             showProgressDialog("正在加载...");
             StringBuffer sb = new StringBuffer();
-            // key and value are appended unencoded.
-            sb.append("pname=").append(key).append("&zylb=").append(value).append("&cpage=").append(mSkip).append("&pagesize=").append(mMax);
+            // The typed key is encoded (it may hold Chinese, spaces or &); value is a plain code.
+            sb.append("pname=").append(Uri.encode(key)).append("&zylb=").append(value).append("&cpage=").append(mSkip).append("&pagesize=").append(mMax);
             mYFHttpClient.getTestList(getActivity(), LoginManager.getInstance(getActivity()).getUserPernr(), sb.toString(), new YFAjaxCallBack() {
                 @Override
                 public void onReceiveData(String function, String data, String msg) {

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.bean.Zylbbean;
-import com.evdedex.dianxuetang.event.StringEvent;
 import com.evdedex.dianxuetang.event.StringNameEvent;
 import com.evdedex.dianxuetang.event.ZylbEvent;
+import com.evdedex.dianxuetang.event.ZylbValueEvent;
 import com.evdedex.dianxuetang.manager.ActivityCollector;
 import com.evdedex.dianxuetang.manager.MyFragmentPagerAapter;
 import com.evdedex.dianxuetang.tools.EventBusUtils;
@@ -65,9 +65,9 @@ public class TestListActivity extends BaseActivity {
         });
 
 
-        // A sticky empty StringEvent resets the filter each time this screen opens, so a later
+        // A sticky empty ZylbValueEvent resets the filter each time this screen opens, so a later
         // subscriber does not get the last chosen category.
-        EventBusUtils.postSticky(new StringEvent(""));
+        EventBusUtils.postSticky(new ZylbValueEvent(""));
 
         ViewPager vp_agriculture = getView(R.id.view_pager_test_list);
         TabLayout tabLayout = getView(R.id.tablayout);
@@ -157,7 +157,7 @@ public class TestListActivity extends BaseActivity {
                     // name.
                     value = subItemsBeen.get(position).getValue();
                     String name = subItemsBeen.get(position).getName();
-                    EventBusUtils.postSticky(new StringEvent(value));
+                    EventBusUtils.postSticky(new ZylbValueEvent(value));
                     EventBusUtils.postSticky(new StringNameEvent(name));
                     mCustomPopWindow.dissmiss();
                 }

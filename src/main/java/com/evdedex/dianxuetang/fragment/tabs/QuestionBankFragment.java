@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.activity.QutionWrongActivity;
 import com.evdedex.dianxuetang.bean.QueBankListBean;
-import com.evdedex.dianxuetang.event.StringEvent;
 import com.evdedex.dianxuetang.event.StringNameEvent;
+import com.evdedex.dianxuetang.event.ZylbValueEvent;
 import com.evdedex.dianxuetang.fragment.BaseRecyclerViewFragment;
 import com.evdedex.dianxuetang.manager.LoginManager;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -87,7 +87,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 	 * which triggers a load for that category.
 	 */
 	@Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
-	public void onMessage(StringEvent event) {
+	public void onMessage(ZylbValueEvent event) {
 		value = event.message;
 		mSkip = 1;
 		loadData();
