@@ -111,6 +111,7 @@ public class StandInServer {
         Assessments.register(this);
         ClassCentre.register(this);
         Records.register(this);
+        QuestionBanks.register(this);
     }
 
     /** A path that needs no token. */
