@@ -54,12 +54,15 @@ public class ClassCentreTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The list laid out tall enough for every row; the texts of {@code id} in each row. */
+    /** The list laid out tall enough for every row; the texts of {@code id} in each row (none yet: empty). */
     static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        if (list.getAdapter() == null) {
+            return texts;
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             TextView view = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
             if (view != null) {
