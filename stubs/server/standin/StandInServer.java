@@ -101,6 +101,7 @@ public class StandInServer {
                 r -> sendSms(r.path.group(1), r.path.group(2)));
         open("POST", "/app/user/login/", this::login);
         // The features' paths, each in its own file of this package; every one needs a token.
+        Exams.register(this);
     }
 
     /** A path that needs no token. */
