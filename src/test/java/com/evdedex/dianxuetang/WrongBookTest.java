@@ -18,7 +18,6 @@ import com.evdedex.dianxuetang.activity.WrongBankActivity;
 import com.evdedex.dianxuetang.fragment.HistoryDetailsFragment;
 import com.evdedex.dianxuetang.fragment.tabs.WrongBankFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
