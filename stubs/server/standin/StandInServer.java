@@ -112,6 +112,7 @@ public class StandInServer {
         ClassCentre.register(this);
         Records.register(this);
         QuestionBanks.register(this);
+        Exams.register(this);
     }
 
     /** A path that needs no token. */
