@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Training evaluation: the class the user is checked in to, a class's level-1 survey and level-2
  * test, the survey's questions and answers, the test's questions, its scoring, the answer sheet,
  * the wrong answers and adding them to the wrong-answer book. State: {@code pg1Infos} and

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Class centre of a class (issue 7): its base, letter to trainees, schedule, rules, roster,
  * warm prompt and courseware, from the seed's classes, signups, users, bases, guides and schedule.
  */

@@ -18,6 +18,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Training classes: the lists of a user's classes, search, a class's details, sign-up and its
  * feedback, the reporting and traffic guides, forwarding the class notice through the org tree,
  * reporting in (报到) and the QR sign-ins (签到). State: the seed's {@code classes} and

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Answering papers, their results, hand-made and random papers, and the wrong-question book
  * (jobs G7-G13). The state: {@code questions} (each of one paper or bank by paperid),
  * {@code userAnswers} (the answers of a result: rid, qid, useranswer, score), {@code wrongSets}

@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Leave requests (请假) and their approval, and the approval of class registrations (报名审批).
  * A leave request ({@code leaves}) goes to the head teacher (bzr) of its class, who approves it
  * with a picture or rejects it with a reason; a registration task ({@code approvals}) covers the

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Online study (courses by type, their files), micro-lectures with browse counts, likes and
  * comments, and the evaluations of a training class's courses (评教).
  * Seed keys: onlineClasses, microlectures, microlectureComments, courseComments.

@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * The personal centre: binding or changing the account's phone number with a check code sent to
  * it, the messages, the news, the app's latest version, the app's rating and the feedback. State:
  * the seed's {@code messages} (each of one user; read and deleted ones stay so), {@code news},

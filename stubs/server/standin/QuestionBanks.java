@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see StandInServer).
  * Question-bank centre: the category dictionary, question banks (paged, by name and category),
  * the user's answer history and the user's own papers.
  *

@@ -36,8 +36,9 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's backend, which can't be had. It serves the paths the app calls, from
  * state in memory that it loads from seed.json at start and that the calls change. Answers use
  * the app's envelope {"code":200,"data":...,"message":...}; files are raw bytes. Every path but
- * the log-in ones needs a token from login: a missing or unknown token gets HTTP 401 with
- * "login expired(106)", which the app treats as an expired login.
+ * the log-in ones and the files that the image loader and the video player fetch needs a token
+ * from login: a missing or unknown token gets HTTP 401 with "login expired(106)", which the app
+ * treats as an expired login. Each feature's paths are in a file of its own in this package.
  *
  * Run alone: java -cp target/test-classes:GSON_JAR standin.StandInServer [port] [seed.json]
  */

@@ -31,6 +31,7 @@ import com.evdedex.dianxuetang.bean.NewsItemBean;
 import com.evdedex.dianxuetang.fragment.BaseFragment;
 import com.evdedex.dianxuetang.fragment.TrainAssessFragment;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
+import com.evdedex.dianxuetang.test.TestActivity;
 import com.ly.quickdev.library.utils.JsonUtils;
 
 /**
@@ -72,6 +73,7 @@ public class StudentHomeFragment extends BaseFragment {
         entry(R.id.home_sp, new Intent(getActivity(), SpActivity.class));
         entry(R.id.home_registration_records, new Intent(getActivity(), RegistrationRecordsActivity.class));
         entry(R.id.home_current_train_classes, new Intent(getActivity(), CurrentTrainClassesActivity.class));
+        entry(R.id.home_rating_test, new Intent(getActivity(), TestActivity.class));
         loadNews();
         loadCurrentClass();
     }
