@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evdedex.dianxuetang.activity.AddcommentsActivity;
 import com.evdedex.dianxuetang.activity.CommentsListActivity;
+import com.evdedex.dianxuetang.activity.TrainClassCenterActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -37,10 +38,16 @@ public class CourseCommentsTest extends AppTestBase {
         return server.db.getAsJsonArray("courseComments");
     }
 
-    /** The evaluations of course KC001, as a schedule row of a training class opens them. */
-    private static ActivityController<CommentsListActivity> openList() {
-        return Robolectric.buildActivity(CommentsListActivity.class,
-                new Intent().putExtra("id", "KC001")).setup();
+    /** The evaluations of course KC001, opened from its row in the class centre's schedule. */
+    private static ActivityController<CommentsListActivity> openList() throws InterruptedException {
+        TrainClassCenterActivity centre = Robolectric.buildActivity(TrainClassCenterActivity.class,
+                new Intent().putExtra("id", "PXB001")).setup().get();
+        RecyclerView schedule = centre.findViewById(R.id.class_schedule).findViewById(R.id.recyclerView);
+        await(() -> ClassCentreTest.rows(schedule, R.id.train_plan_name).size() > 1);
+        schedule.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals("KC001", next.getStringExtra("id"));
+        return Robolectric.buildActivity(CommentsListActivity.class, next).setup();
     }
 
     @Test
