@@ -50,11 +50,6 @@ public class Personal {
         return sent == null ? null : sent.get("code").getAsString();
     }
 
-    /** A list of the state, for tests to see what the calls changed. */
-    public static JsonArray state(StandInServer s, String list) {
-        return s.db.getAsJsonArray(list);
-    }
-
     // ---- phone ----
 
     /** "Sends" a check code to the phone; the answer is its sequence number. */

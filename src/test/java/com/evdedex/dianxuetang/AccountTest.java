@@ -79,7 +79,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private static String phoneOf(String pernr) {
-        for (JsonElement user : Personal.state(server, "users")) {
+        for (JsonElement user : server.db.getAsJsonArray("users")) {
             if (user.getAsJsonObject().get("pernr").getAsString().equals(pernr)) {
                 return user.getAsJsonObject().get("phone").getAsString();
             }

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public class AnsweringTest extends AppTestBase {
     }
 
     static JsonArray state(String key) {
-        return ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray(key);
+        return server.db.getAsJsonArray(key);
     }
 
     static JsonObject item(String key, String id) {

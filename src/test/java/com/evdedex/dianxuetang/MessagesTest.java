@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.Personal;
 
 import static com.evdedex.dianxuetang.AccountTest.fromHome;
 import static com.evdedex.dianxuetang.AccountTest.tap;
@@ -71,7 +70,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     private static JsonObject message(String msgId) {
-        for (JsonElement m : Personal.state(server, "messages")) {
+        for (JsonElement m : server.db.getAsJsonArray("messages")) {
             if (m.getAsJsonObject().get("msgId").getAsString().equals(msgId)) {
                 return m.getAsJsonObject();
             }

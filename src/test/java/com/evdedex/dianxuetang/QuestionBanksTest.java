@@ -105,7 +105,7 @@ public class QuestionBanksTest extends AppTestBase {
 
     /** The stand-in's state. */
     private static JsonObject db() {
-        return ReflectionHelpers.getField(server, "db");
+        return server.db;
     }
 
     /** The index of the item {@code id} in the stand-in's list, or -1. */

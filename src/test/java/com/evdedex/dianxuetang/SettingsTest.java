@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import standin.Personal;
 
 import static com.evdedex.dianxuetang.AccountTest.awaitToast;
 import static com.evdedex.dianxuetang.AccountTest.confirm;
@@ -111,7 +110,7 @@ public class SettingsTest extends AppTestBase {
         JsonObject installed = new JsonObject();
         installed.addProperty("platform", "Android");
         installed.addProperty("appversion", "1.0");
-        Personal.state(server, "appVersions").add(installed);
+        server.db.getAsJsonArray("appVersions").add(installed);
 
         tap(settings, R.id.ll_check_updates);
 
@@ -159,7 +158,7 @@ public class SettingsTest extends AppTestBase {
         awaitToast("提交成功");
 
         assertTrue(feedback.isFinishing());
-        JsonArray kept = Personal.state(server, "feedbacks");
+        JsonArray kept = server.db.getAsJsonArray("feedbacks");
         JsonObject sent = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("10001", sent.get("pernr").getAsString());
         assertEquals(2, sent.get("problemType").getAsInt());

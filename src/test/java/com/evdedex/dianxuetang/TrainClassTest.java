@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,7 +375,7 @@ public class TrainClassTest extends AppTestBase {
     }
 
     static JsonObject db() {
-        return ReflectionHelpers.getField(server, "db");
+        return server.db;
     }
 
     /** The stand-in's sign-up of this user to the class, or null. */

@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static com.evdedex.dianxuetang.AnsweringTest.item;
 import static com.evdedex.dianxuetang.AnsweringTest.state;
@@ -130,7 +129,7 @@ public class WrongBookTest extends AppTestBase {
     }
 
     private static void add(String key, String json) {
-        JsonObject db = ReflectionHelpers.getField(server, "db");
+        JsonObject db = server.db;
         if (!db.has(key)) {
             db.add(key, new JsonArray());
         }
