@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.evdedex.dianxuetang.activity.LevelOneAssessActivity;
 import com.evdedex.dianxuetang.activity.LevelOneFillInActivity;
 import com.evdedex.dianxuetang.activity.LevelTwoFillInActivity;
 import com.evdedex.dianxuetang.fragment.HistoryDetailsFragment;
@@ -168,6 +169,23 @@ public class TrainAssessTest extends AppTestBase {
         LoginManager loginManager = LoginManager.getInstance(activity);
         assertEquals("PXB001", loginManager.getCurrentCheckedInClassId());
         assertEquals("JD01", loginManager.getCurrentClassLogo());
+    }
+
+    @Test
+    public void levelOneRowOpensTheSurveyIntroOfTheCurrentClass() throws InterruptedException {
+        MainActivity activity = home();
+        activity.findViewById(R.id.home_level_one).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LevelOneAssessActivity intro = Robolectric.buildActivity(LevelOneAssessActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        assertEquals("济南变电运维培训班", text(intro.findViewById(R.id.tv_title)));
+        assertEquals("开始评估", text(intro.findViewById(R.id.btn_Level_one_start)));
+        tap(intro.findViewById(R.id.btn_Level_one_start));
+        Intent fill = shadowOf(intro).getNextStartedActivity();
+        assertEquals(LevelOneFillInActivity.class.getName(), fill.getComponent().getClassName());
+        assertEquals("PG1-001", fill.getStringExtra("pgid"));
+        assertEquals("PXB001", fill.getStringExtra("pxbid"));
     }
 
     @Test

@@ -22,12 +22,14 @@ import com.evdedex.dianxuetang.activity.NewsDetailActivity;
 import com.evdedex.dianxuetang.activity.PhoneCheckActivity;
 import com.evdedex.dianxuetang.activity.SettingsActivity;
 import com.evdedex.dianxuetang.activity.LeaveActivity;
+import com.evdedex.dianxuetang.activity.LevelOneAssessActivity;
 import com.evdedex.dianxuetang.activity.MyInitiatedActivity;
 import com.evdedex.dianxuetang.activity.SpActivity;
 import com.evdedex.dianxuetang.activity.RegistrationRecordsActivity;
 import com.evdedex.dianxuetang.activity.CurrentTrainClassesActivity;
 import com.evdedex.dianxuetang.bean.CurrentTrainningBean;
 import com.evdedex.dianxuetang.bean.NewsItemBean;
+import com.evdedex.dianxuetang.bean.Pg1DataBean;
 import com.evdedex.dianxuetang.fragment.BaseFragment;
 import com.evdedex.dianxuetang.fragment.TrainAssessFragment;
 import com.evdedex.dianxuetang.net.YFAjaxCallBack;
@@ -101,10 +103,37 @@ public class StudentHomeFragment extends BaseFragment {
                                 StudentHomeFragment.this, new TrainAssessFragment(), bundle);
                     }
                 });
+                getView(R.id.home_level_one).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        levelOneAssess(bean);
+                    }
+                });
             }
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
+            }
+        });
+    }
+
+    /**
+     * 当前培训班的一级评估：取到评估表一的基本信息后打开评估页
+     */
+    private void levelOneAssess(final CurrentTrainningBean bean) {
+        mYFHttpClient.getPg1Detail(getActivity(), bean.getId(), loginManager.getUserPernr(), new YFAjaxCallBack() {
+            @Override
+            public void onReceiveData(String function, String data, String msg) {
+                Pg1DataBean pg1 = JsonUtils.parse(data, Pg1DataBean.class);
+                startActivity(new Intent(getActivity(), LevelOneAssessActivity.class)
+                        .putExtra("pgLevel1Baseinfo", pg1.getPgLevel1Baseinfo())
+                        .putExtra("logo", bean.getPxddId())
+                        .putExtra("r", pg1.getPgLevel1UserResult() == null ? 0 : 1));
+            }
+
+            @Override
+            public void onReceiveError(String function, int errorCode, String msg) {
+                showToast(msg);
             }
         });
     }
