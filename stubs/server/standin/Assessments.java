@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -45,7 +43,7 @@ class Assessments {
 
     /** The class not yet ended that the user is checked in to (CurrentTrainningBean). */
     private static JsonObject currentClass(StandInServer s, String pernr) throws StandInServer.ApiError {
-        for (JsonObject signup : all(s, "signups", "pernr", pernr)) {
+        for (JsonObject signup : s.where("signups", "pernr", pernr)) {
             JsonObject c = s.find("classes", "pxbid", signup.get("pxbid").getAsString());
             if (signup.get("checkIn").getAsBoolean() && c.get("endda").getAsLong() >= System.currentTimeMillis()) {
                 JsonObject bean = new JsonObject();
@@ -79,7 +77,7 @@ class Assessments {
             throw new StandInServer.ApiError(500, "该评估不在进行中");
         }
         JsonArray questions = new JsonArray();
-        for (JsonObject q : all(s, "pg1Questions", "pgid", pgid)) {
+        for (JsonObject q : s.where("pg1Questions", "pgid", pgid)) {
             questions.add(pick(q, "id", "content", "pgtype"));
         }
         JsonObject result = open(s, "pg1Results", pgid, pernr).deepCopy();
@@ -127,7 +125,7 @@ class Assessments {
         }
         JsonObject data = new JsonObject();
         data.add("PgLevel2UserResult", open(s, "pg2Results", pgid, pernr));
-        data.add("PgLevel2Questions", GSON.toJsonTree(all(s, "pg2Questions", "pgid", pgid)));
+        data.add("PgLevel2Questions", GSON.toJsonTree(s.where("pg2Questions", "pgid", pgid)));
         return data;
     }
 
@@ -169,12 +167,12 @@ class Assessments {
         }
         JsonArray questions = new JsonArray();
         JsonArray answers = new JsonArray();
-        for (JsonObject answer : all(s, "pg2Answers", "rid", result.get("id").getAsString())) {
+        for (JsonObject answer : s.where("pg2Answers", "rid", result.get("id").getAsString())) {
             if (!wrongOnly || wrong(answer)) {
                 answers.add(pick(answer, "id", "pqid", "useranswer"));
             }
         }
-        for (JsonObject q : all(s, "pg2Questions", "pgid", pgid)) {
+        for (JsonObject q : s.where("pg2Questions", "pgid", pgid)) {
             for (JsonElement answer : answers) {
                 if (answer.getAsJsonObject().get("pqid").getAsString().equals(q.get("id").getAsString())) {
                     questions.add(q);
@@ -226,7 +224,7 @@ class Assessments {
     }
 
     private static JsonObject result(StandInServer s, String list, String pgid, String pernr) {
-        for (JsonObject r : all(s, list, "pgid", pgid)) {
+        for (JsonObject r : s.where(list, "pgid", pgid)) {
             if (r.get("pernr").getAsString().equals(pernr)) {
                 return r;
             }
@@ -265,17 +263,6 @@ class Assessments {
     private static boolean wrong(JsonObject answer) {
         JsonElement given = answer.get("useranswer");
         return given == null || given.isJsonNull() || !given.getAsString().equals(answer.get("answer").getAsString());
-    }
-
-    private static List<JsonObject> all(StandInServer s, String list, String key, String value) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement item : s.db.getAsJsonArray(list)) {
-            JsonElement field = item.getAsJsonObject().get(key);
-            if (field != null && field.getAsString().equals(value)) {
-                items.add(item.getAsJsonObject());
-            }
-        }
-        return items;
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {

@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -13,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import static standin.StandInServer.str;
 
 /**
  * Part of the backend stand-in (see StandInServer).
@@ -33,7 +34,7 @@ class ClassCentre {
             return data;
         });
         s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/zxy", r -> str(guideOf(s, r), "zxy"));
-        s.route("GET", "/app/user/[^/]+/pxb/([^/]+)/rc", r -> where(s, "schedule", "pxbid", str(classOf(s, r), "pxbid")));
+        s.route("GET", "/app/user/[^/]+/pxb/([^/]+)/rc", r -> s.where("schedule", "pxbid", str(classOf(s, r), "pxbid")));
         s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/pxglgd", r -> pick(guideOf(s, r), "bzrzz", "jxglgd", "qjglgd", "shglgd"));
         s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/wxts", r -> {
             JsonObject pxb = classOf(s, r);
@@ -44,7 +45,7 @@ class ClassCentre {
         });
         s.route("GET", "/app/user/[^/]+/pxzn/([^/]+)/xymd", r -> {
             List<JsonObject> roster = new ArrayList<>();
-            for (JsonObject signup : where(s, "signups", "pxbid", str(classOf(s, r), "pxbid"))) {
+            for (JsonObject signup : s.where("signups", "pxbid", str(classOf(s, r), "pxbid"))) {
                 JsonObject user = s.find("users", "pernr", str(signup, "pernr"));
                 JsonObject row = new JsonObject();
                 row.addProperty("sname", str(user, "name"));
@@ -88,23 +89,6 @@ class ClassCentre {
             throw new StandInServer.ApiError(500, "暂无培训指南");
         }
         return guide;
-    }
-
-    /** The items of a seed list whose {@code key} is {@code value}. */
-    static List<JsonObject> where(StandInServer s, String list, String key, String value) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement item : s.db.getAsJsonArray(list)) {
-            if (value.equals(str(item.getAsJsonObject(), key))) {
-                found.add(item.getAsJsonObject());
-            }
-        }
-        return found;
-    }
-
-    /** A field as text, "" when it is missing. */
-    static String str(JsonObject o, String key) {
-        JsonElement v = o == null ? null : o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     /** These fields of {@code from}, as text. */

@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static standin.StandInServer.str;
+
 /**
  * Part of the backend stand-in (see StandInServer).
  * Answering papers, their results, hand-made and random papers, and the wrong-question book
@@ -632,12 +634,6 @@ final class Exams {
         JsonArray array = new JsonArray();
         items.forEach(array::add);
         return array;
-    }
-
-    /** A field as text; absent or null gives "". */
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static int number(String s) {

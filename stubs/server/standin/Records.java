@@ -5,8 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static standin.ClassCentre.str;
-import static standin.ClassCentre.where;
+import static standin.StandInServer.str;
 
 /**
  * Part of the backend stand-in (see StandInServer).
@@ -24,7 +23,7 @@ class Records {
         // The classes the caller checked in to.
         s.route("GET", "/app/user/[^/]+/wd/wdpxda", r -> {
             List<JsonObject> archive = new ArrayList<>();
-            for (JsonObject signup : where(s, "signups", "pernr", str(r.user, "pernr"))) {
+            for (JsonObject signup : s.where("signups", "pernr", str(r.user, "pernr"))) {
                 if (signup.get("checkIn").getAsBoolean()) {
                     archive.add(entry(s, r.user, str(signup, "pxbid"), null));
                 }
@@ -33,7 +32,7 @@ class Records {
         });
         s.route("GET", "/app/user/[^/]+/wd/wdsc", r -> {
             List<JsonObject> favourites = new ArrayList<>();
-            for (JsonObject favourite : where(s, "favourites", "pernr", str(r.user, "pernr"))) {
+            for (JsonObject favourite : s.where("favourites", "pernr", str(r.user, "pernr"))) {
                 favourites.add(entry(s, r.user, str(favourite, "pxbid"), str(favourite, "content")));
             }
             return favourites;
@@ -41,12 +40,12 @@ class Records {
         // The classes whose head teacher is the caller.
         s.route("GET", "/app/user/[^/]+/bzr/currentAllPxb", r -> {
             List<JsonObject> open = new ArrayList<>();
-            for (JsonObject pxb : where(s, "classes", "bzr", str(r.user, "pernr"))) {
+            for (JsonObject pxb : s.where("classes", "bzr", str(r.user, "pernr"))) {
                 JsonObject row = pxb.deepCopy();
                 row.addProperty("id", str(pxb, "pxbid"));
                 row.addProperty("begda", Long.parseLong(str(pxb, "begda")));
                 row.addProperty("endda", Long.parseLong(str(pxb, "endda")));
-                row.addProperty("personCount", where(s, "signups", "pxbid", str(pxb, "pxbid")).size());
+                row.addProperty("personCount", s.where("signups", "pxbid", str(pxb, "pxbid")).size());
                 open.add(row);
             }
             return open;
@@ -54,7 +53,7 @@ class Records {
         // Type "0": the provincial plans; any other: the plans of the caller's unit.
         s.route("GET", "/app/pm/[^/]+/([^/]+)/currentAllJH", r -> {
             List<JsonObject> plans = new ArrayList<>();
-            for (JsonObject plan : where(s, "plans", "type", "0".equals(r.path.group(1)) ? "0" : "1")) {
+            for (JsonObject plan : s.where("plans", "type", "0".equals(r.path.group(1)) ? "0" : "1")) {
                 if ("0".equals(r.path.group(1)) || str(plan, "dwmc").equals(str(r.user, "dwmc"))) {
                     plans.add(plan);
                 }
@@ -78,7 +77,7 @@ class Records {
     private static JsonObject entry(StandInServer s, JsonObject user, String pxbid, String content) {
         JsonObject pxb = s.find("classes", "pxbid", pxbid);
         JsonObject result = null;
-        for (JsonObject one : where(s, "results", "pxbid", pxbid)) {
+        for (JsonObject one : s.where("results", "pxbid", pxbid)) {
             if (str(one, "pernr").equals(str(user, "pernr"))) {
                 result = one;
             }

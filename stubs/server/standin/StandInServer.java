@@ -212,6 +212,23 @@ public class StandInServer {
         return null;
     }
 
+    /** The items of the seed list {@code list} whose {@code key} is {@code value}. */
+    List<JsonObject> where(String list, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : db.getAsJsonArray(list)) {
+            if (value.equals(str(item.getAsJsonObject(), key))) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** A field as text, "" when it is missing or null. */
+    static String str(JsonObject o, String key) {
+        JsonElement v = o == null ? null : o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
     String digits(int n) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < n; i++) {

@@ -228,7 +228,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
     /**
      * 两个list合并
      */
-    private List<BaseQuestionBean> getNewList(List<WrongBean.AnswersBean> answers, List<BaseQuestionBean> records) {
+    public static List<BaseQuestionBean> getNewList(List<WrongBean.AnswersBean> answers, List<BaseQuestionBean> records) {
         for (int i = 0; i < records.size(); i++) {
             for (int j = 0; j < answers.size(); j++) {
                 if (answers.get(j).getQid().equals(records.get(i).getId())) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.evdedex.dianxuetang.MainActivity;
 import com.evdedex.dianxuetang.R;
 import com.evdedex.dianxuetang.activity.QutionWrongActivity;
-import com.evdedex.dianxuetang.bean.BaseQuestionBean;
 import com.evdedex.dianxuetang.bean.HistroyDetailBean;
 import com.evdedex.dianxuetang.bean.WrongBankBean;
 import com.evdedex.dianxuetang.bean.WrongBean;
@@ -190,17 +189,10 @@ public class WrongBankFragment extends BaseRecyclerViewFragment<WrongBankBean> {
                 @Override
                 public void onReceiveData(String function, String data, String msg) {
                     WrongBean parse = JsonUtils.parse(data, WrongBean.class);
-                    List<BaseQuestionBean> questions = parse.getQuestions();
                     // QutionWrongActivity shows each question with the user's answer, handed over
                     // by the sticky event.
-                    for (WrongBean.AnswersBean answer : parse.getAnswers()) {
-                        for (BaseQuestionBean question : questions) {
-                            if (answer.getQid().equals(question.getId())) {
-                                question.setUserans(answer.getUseranswer());
-                            }
-                        }
-                    }
-                    EventBusUtils.postSticky(new QuestionWrongEvent(questions));
+                    EventBusUtils.postSticky(new QuestionWrongEvent(
+                            QutionWrongActivity.getNewList(parse.getAnswers(), parse.getQuestions())));
                     startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", wrongBankBean.getId()).putExtra("k",1));
                 }
 
