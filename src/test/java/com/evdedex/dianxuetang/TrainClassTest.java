@@ -132,7 +132,7 @@ public class TrainClassTest extends AppTestBase {
     public void feedbackIsOptionalButNotEmptyAndSignUpNeedsConfirming() throws Exception {
         loginAs("10001");
         TrainClassDetailsActivity details = details("PXB002", "JD02", TA);
-        await(() -> "请报到".equals(text(details, R.id.btn_apply)));
+        await(() -> "辅导员姓名：李娜".equals(text(details, R.id.tv_class_teacher)));
 
         details.findViewById(R.id.btn_apply).performClick();
         Dialog feedback = ShadowDialog.getLatestDialog();
