@@ -23,8 +23,8 @@ import javax.imageio.ImageIO;
  * feedback, the reporting and traffic guides, forwarding the class notice through the org tree,
  * reporting in (报到) and the QR sign-ins (签到). State: the seed's {@code classes} and
  * {@code signups} (a user's {@code applyed} and {@code checkIn} for a class), {@code orgNodes},
- * {@code reportGuides} and {@code signIns} (one record a day, with up to three sign-in times);
- * feedback and forwards are kept in {@code classFeedback} and {@code classForwards}.
+ * {@code reportGuides} and {@code signIns} (one record a day, with up to three sign-in times,
+ * newest first); feedback and forwards are kept in {@code classFeedback} and {@code classForwards}.
  */
 class Classes {
 
@@ -210,14 +210,19 @@ class Classes {
             record.add("sname", s.find("users", "pernr", pernr).get("name"));
             s.db.getAsJsonArray("signIns").add(record);
         }
-        for (int i = 1; i <= 3; i++) {
-            if (!record.has("sign" + i + "time")) {
-                record.addProperty("sign" + i, "1");
-                record.addProperty("sign" + i + "time", String.valueOf(System.currentTimeMillis()));
-                return "";
+        if (record.has("sign3time")) {
+            throw new StandInServer.ApiError(500, "今天已签到三次");
+        }
+        // the day's times newest first, as the record screen reads them: the earlier ones move down
+        for (int i = 3; i > 1; i--) {
+            if (record.has("sign" + (i - 1) + "time")) {
+                record.add("sign" + i, record.get("sign" + (i - 1)));
+                record.add("sign" + i + "time", record.get("sign" + (i - 1) + "time"));
             }
         }
-        throw new StandInServer.ApiError(500, "今天已签到三次");
+        record.addProperty("sign1", "1");
+        record.addProperty("sign1time", String.valueOf(System.currentTimeMillis()));
+        return "";
     }
 
     /** The user's records of the class, the latest day first. */

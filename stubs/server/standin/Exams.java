@@ -292,9 +292,17 @@ final class Exams {
         return sets;
     }
 
-    /** The questions of one of the caller's sets, with the wrong answers given. */
+    /** The questions of one of the caller's sets, a level-2 one as well, with the wrong answers given. */
     private Object wrongSet(StandInServer.Request r, String id) throws StandInServer.ApiError {
         JsonObject set = find("wrongSets", "id", id);
+        if (set == null && find("wrongBooks", "id", id) != null) {
+            // a level-2 set: its answers name their question by qid, as a paper's do
+            JsonObject data = levelTwoSet(r, id);
+            for (JsonElement answer : data.getAsJsonArray("answers")) {
+                answer.getAsJsonObject().add("qid", answer.getAsJsonObject().get("pqid"));
+            }
+            return data;
+        }
         if (set == null || !str(set, "pernr").equals(pernr(r))) {
             throw new StandInServer.ApiError(500, "错题集不存在");
         }
@@ -312,7 +320,7 @@ final class Exams {
     }
 
     /** The questions of one of the caller's level-2 sets with the wrong answers (HistroyDetailBean). */
-    private Object levelTwoSet(StandInServer.Request r, String id) throws StandInServer.ApiError {
+    private JsonObject levelTwoSet(StandInServer.Request r, String id) throws StandInServer.ApiError {
         JsonObject set = find("wrongBooks", "id", id);
         if (set == null || !str(set, "pernr").equals(pernr(r))) {
             throw new StandInServer.ApiError(500, "错题集不存在");

@@ -187,6 +187,8 @@ class Leaves {
                 row.add("pernr", user.get("pernr"));
                 row.add("sname", user.get("name"));
                 row.add("phone", user.get("phone"));
+                row.add("dwmc", user.get("dwmc"));
+                row.add("plansname", user.get("plansname"));
                 result.add(row);
             }
         }

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Part of the backend stand-in (see StandInServer).
- * Question-bank centre: the category dictionary, question banks (paged, by name and category),
+ * Question-bank centre: the category dictionary, question banks (paged, by name and category)
+ * and their questions (paged),
  * the user's answer history and the user's own papers.
  *
  * Seed: {@code zylb} is the category dictionary [{name, value}]. {@code papers} holds the banks and
@@ -42,6 +43,9 @@ class QuestionBanks {
             }
             return page(banks, r.params.get("cpage"), r.params.get("pagesize"));
         });
+        // a page of one bank's questions
+        s.route("GET", "/app/user/[^/]+/([^/]+)/exam/showAllQuestionsByTkid/(\\d+)/(\\d+)",
+                r -> page(s.where("questions", "paperid", r.path.group(1)), r.path.group(2), r.path.group(3)));
         s.route("GET", "/app/user/([^/]+)/exam/userResultHistory/findBy", r -> {
             List<JsonObject> history = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("answerRecords")) {

@@ -41,6 +41,9 @@ public class MainActivity extends BaseActivity {
             }
         });
         showTab(0);
+        // The 题库 tab is made at start too, hidden: its getZylb posts the category dictionary that
+        // 题库分类 on the home reads.
+        getSupportFragmentManager().beginTransaction().add(R.id.main_container, mTabs[1]).hide(mTabs[1]).commit();
     }
 
     private void showTab(int index) {

@@ -1,6 +1,7 @@
 package com.evdedex.dianxuetang;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.evdedex.dianxuetang.activity.AddMicrolectureCommnets;
 import com.evdedex.dianxuetang.activity.MicrolectureDetailActivity;
+import com.evdedex.dianxuetang.fragment.tabs.MicrolectureFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -63,7 +65,11 @@ public class MicrolectureTest extends AppTestBase {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.tab_microlecture).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        RecyclerView found = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            found = f instanceof MicrolectureFragment ? (RecyclerView) f.getView().findViewById(R.id.recyclerView) : found;
+        }
+        RecyclerView list = found;
         // three lessons and the load-more row
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
 

@@ -14,6 +14,7 @@ import com.evdedex.dianxuetang.activity.studyonline.StudyClassesActivity;
 import com.evdedex.dianxuetang.activity.studyonline.VideoActivity;
 import com.evdedex.dianxuetang.bean.OnlineClass;
 import com.evdedex.dianxuetang.fragment.studyonline.StudyOnlingFragment;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +122,22 @@ public class OnlineStudyTest extends AppTestBase {
         list.performItemClick(null, 3, 3);
         Intent detail = shadowOf(classes).getNextStartedActivity();
         assertEquals("OC006", ((OnlineClass) detail.getParcelableExtra("bean")).getId());
+    }
+
+    @Test
+    public void reloadOnAnEmptyListAsksForTheLastTabAgain() throws InterruptedException {
+        openStudyTab();
+        // 国际化培训项目 has no course for now
+        JsonElement course = server.db.getAsJsonArray("onlineClasses").remove(7);
+        home.findViewById(R.id.ll_intern).performClick();
+        StudyClassesActivity classes = Robolectric.buildActivity(StudyClassesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) classes.findViewById(R.id.listView);
+        await(() -> list.getEmptyView() != null);
+
+        server.db.getAsJsonArray("onlineClasses").add(course);
+        classes.findViewById(R.id.reload).performClick();
+        await(() -> names(list).equals(Arrays.asList("国际电工标准导读")));
     }
 
     @Test

@@ -217,6 +217,32 @@ public class QuestionBanksTest extends AppTestBase {
         Intent questions = started(banks, QutionWrongActivity.class);
         assertEquals("P3", questions.getStringExtra("id"));
         assertEquals(4, questions.getIntExtra("k", 0));
+
+        // the bank's own questions, without their answers, and no 加载更多
+        QutionWrongActivity p3 = Robolectric.buildActivity(QutionWrongActivity.class, questions).setup().get();
+        awaitRows(list(p3), 4);
+        assertEquals("1、居民区10kV架空导线对地的最小距离为？", text(row(list(p3), 0), R.id.tv_title));
+        assertEquals("3、登杆前应检查杆根是否牢固。", text(row(list(p3), 2), R.id.tv_title));
+        assertEquals(View.GONE, row(list(p3), 3).findViewById(R.id.load_more_layout).getVisibility());
+    }
+
+    @Test
+    public void aBanksQuestionsComeAPageAtATime() throws InterruptedException {
+        // 变电运维基础题库 has 9 questions: two more make a second page of ten
+        for (String id : new String[]{"Q90", "Q91"}) {
+            JsonObject question = db().getAsJsonArray("questions").get(0).getAsJsonObject().deepCopy();
+            question.addProperty("id", id);
+            db().getAsJsonArray("questions").add(question);
+        }
+        QuestionListActivity banks = openBankList();
+        row(list(banks), 0).performClick();
+        QutionWrongActivity p1 = open(banks, QutionWrongActivity.class);
+        awaitRows(list(p1), 11);
+
+        row(list(p1), 10).findViewById(R.id.load_more).performClick();
+        awaitRows(list(p1), 12);
+        assertEquals("11、变压器的主要作用是什么？", text(row(list(p1), 10), R.id.tv_title));
+        assertEquals(View.GONE, row(list(p1), 11).findViewById(R.id.load_more_layout).getVisibility());
     }
 
     // G3
@@ -287,12 +313,12 @@ public class QuestionBanksTest extends AppTestBase {
 
     @Test
     public void listsBanksByTheCategoryChosenInThePopup() throws InterruptedException {
-        openBankTab();
+        // straight from the home: the 题库 tab is never shown
+        loginAs("10001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> EventBus.getDefault().getStickyEvent(ZylbEvent.class) != null);
         // a level-2 result id, as the assessment tab leaves it for its result screens
         EventBus.getDefault().postSticky(new StringEvent("PG2R1"));
-        main.findViewById(R.id.tab_home).performClick();
-        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.home_test_list).performClick();
         TestListActivity byCategory = open(main, TestListActivity.class);
         assertEquals(0, byCategory.getIntent().getIntExtra("p", -1));

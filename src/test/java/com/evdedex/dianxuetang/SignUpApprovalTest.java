@@ -76,6 +76,8 @@ public class SignUpApprovalTest extends AppTestBase {
         assertEquals(View.GONE, approval.findViewById(R.id.btn_ty).getVisibility());
         assertEquals(View.GONE, applicant.findViewById(R.id.tv_del).getVisibility());
         assertEquals("13800000001", text(applicant, R.id.tv_phone));
+        assertEquals("国网济南供电公司", text(applicant, R.id.tv_dw));
+        assertEquals("变电运维工", text(applicant, R.id.tv_plans));
     }
 
     private static BaoMSPActivity open(SpActivity sp, View task) {

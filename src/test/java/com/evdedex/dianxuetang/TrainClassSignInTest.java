@@ -101,6 +101,18 @@ public class TrainClassSignInTest extends AppTestBase {
         SignInRecordActivity again = Robolectric.buildActivity(SignInRecordActivity.class,
                 shadowOf(scanner).getNextStartedActivity()).setup().get();
         await(() -> "4次".equals(text(again, R.id.tv_name)));
+
+        // scanned again a second later: that time comes first, as the latest
+        String first = text(rows(again.getWindow().getDecorView()).get(0), R.id.sign_in_record_time);
+        Thread.sleep(1000);
+        FullScannerActivity second = Robolectric.buildActivity(FullScannerActivity.class,
+                new Intent().putExtra("id", "PXB001")).setup().get();
+        scan(second, "PXB001");
+        await(second::isFinishing);
+        SignInRecordActivity latest = Robolectric.buildActivity(SignInRecordActivity.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        await(() -> "5次".equals(text(latest, R.id.tv_name)));
+        assertEquals(first, text(rows(latest.getWindow().getDecorView()).get(1), R.id.sign_in_record_time));
     }
 
     @Test

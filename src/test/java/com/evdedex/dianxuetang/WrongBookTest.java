@@ -101,6 +101,18 @@ public class WrongBookTest extends AppTestBase {
     }
 
     @Test
+    public void levelTwoSetOpenedFromItsTitleShowsTheAnswerGivenAndTheRightOne() throws InterruptedException {
+        loginAs("10001");
+        WrongBankActivity book = Robolectric.buildActivity(WrongBankActivity.class).setup().get();
+        awaitRow(book.getWindow().getDecorView(), "济南营销服务培训班结业测试错题").findViewById(R.id.ll_wrong).performClick();
+        PreviewTestActivity review = Robolectric.buildActivity(PreviewTestActivity.class, next(book)).setup().get();
+        await(() -> text(review, R.id.tv_size).equals("--1/1--"));
+        assertEquals("1、客户投诉应在24小时内联系客户。", text(review, R.id.tv_quetion));
+        assertTrue("the answer given (错) is shown", ((RadioButton) review.findViewById(2)).isChecked());
+        assertEquals("正确答案:A", text(review, R.id.tv_answer));
+    }
+
+    @Test
     public void deletingASetRemovesItAndAFailedDeleteIsShown() throws InterruptedException {
         loginAs("10001");
         WrongBankActivity book = Robolectric.buildActivity(WrongBankActivity.class).setup().get();

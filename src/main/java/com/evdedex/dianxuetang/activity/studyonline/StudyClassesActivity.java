@@ -67,6 +67,11 @@ public class StudyClassesActivity extends BaseActivity {
     private String[] typeTabs = new String[]{"新员工培训", "委托类培训项目", "短期班培训", "国际化培训项目"};
 
     private int type;
+    /**
+     * 最后选中的标签（所在的行和位置），重新加载时再取一次
+     */
+    private String lastTabs;
+    private int lastPos;
 
     private ArrayList<OnlineClass> mList;
 
@@ -117,8 +122,7 @@ public class StudyClassesActivity extends BaseActivity {
 
         emptyView = findView(R.id.emptyView);
         bt_reload = (Button) emptyView.findViewById(R.id.reload);
-        // The reload button goes to onClick, which has no case for its id, so pressing it does
-        // nothing.
+        // The reload button goes to onClick, which loads the tab last chosen again.
         bt_reload.setOnClickListener(this);
     }
 
@@ -142,6 +146,9 @@ public class StudyClassesActivity extends BaseActivity {
                 ll_wrapper.removeAllViews();
                 addWrapperViews("classify");
                 showLine(1);
+                break;
+            case R.id.reload:
+                changeSecondLineTabs(lastPos, lastTabs);
                 break;
         }
     }
@@ -253,6 +260,8 @@ public class StudyClassesActivity extends BaseActivity {
      * category or classify tab sends the row name before the index (e.g. "category1").
      */
     private void changeSecondLineTabs(int pos, String type) {
+        lastPos = pos;
+        lastTabs = type;
         for (int i = 0; i < ll_wrapper.getChildCount(); i++) {
             TextView childView = (TextView) ll_wrapper.getChildAt(i);
             childView.setTextColor(pos == i ? getResources().getColor(R.color.title_bar_bg) : Color.BLACK);
