@@ -153,7 +153,12 @@ public class LoginManager {
      * @param pass
      */
     public void saveUserPassword(String pass) {
-        mSharedPreferences.edit().putString("user_password", pass).commit();
+        try {
+            String encrypt = AESUtil.encrypt(pass, "REPLACE_ME_KEY16");
+            mSharedPreferences.edit().putString("user_password", encrypt).commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -162,7 +167,13 @@ public class LoginManager {
      * @return
      */
     public String getSavedUserpassword() {
-        return mSharedPreferences.getString("user_password", "");
+        String decrypt = null;
+        try {
+            decrypt = AESUtil.decrypt(mSharedPreferences.getString("user_password", ""), "REPLACE_ME_KEY16");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return decrypt;
     }
 
     /**
@@ -354,6 +365,7 @@ public class LoginManager {
         mSharedPreferences.edit().putString("user_phone_no", "").apply();
         mSharedPreferences.edit().putString("user_name", "").commit();
         mSharedPreferences.edit().putString("user_pernr", null).commit();
+        mSharedPreferences.edit().putString("user_password", null).commit();
     }
 
     /**
