@@ -249,6 +249,9 @@ public class LoginManager {
     public ClassDetailApplybean getCurrentClassBean() {
         String currentClassBean = getCurrentClassInfo();
         ClassDetailApplybean bean = new ClassDetailApplybean();
+        if (currentClassBean == null) {
+            return bean;
+        }
         try {
             // 校验JSON格式
             new JSONObject(currentClassBean);
