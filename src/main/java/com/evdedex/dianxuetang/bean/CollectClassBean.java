@@ -11,7 +11,7 @@ public class CollectClassBean implements Parcelable {
 
     /**
      * begda and endda are boxed Long so that a missing key can be null. They are parceled with
-     * writeLong, though, which unboxes them.
+     * writeLong, a null one as 0 (no date).
      */
     private Long begda;
     private String content;
@@ -70,12 +70,11 @@ public class CollectClassBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Unboxes begda, so begda must be non-null here or writeToParcel throws. The same applies
-        // to endda below.
-        dest.writeLong(begda);
+        // A null begda or endda is written as 0, which the screens show as no date.
+        dest.writeLong(begda == null ? 0 : begda);
         dest.writeString(content);
         dest.writeString(deptname);
-        dest.writeLong(endda);
+        dest.writeLong(endda == null ? 0 : endda);
         dest.writeString(kqKk);
         dest.writeString(kqNook);
         dest.writeString(kqOk);
