@@ -3,6 +3,7 @@ package com.evdedex.dianxuetang.net;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -128,12 +129,12 @@ public class YFHttpClientImpl implements YFHttpClient {
     }
 
     /**
-     * The title goes into the path without encoding. A null title is concatenated as the four
-     * letters "null".
+     * The title is encoded to stay within one path segment. A null title is concatenated as the
+     * four letters "null".
      */
     public void searchMicrolectureList(Context context, String pernr, @Nullable String lesson_title, int page_num, int page_size, YFAjaxCallBack callBack) {
 
-        RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/lessonTitle/" + lesson_title + "/pageNum/" + page_num + "/pageSize/" + page_size + "/list");
+        RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/lessonTitle/" + Uri.encode(lesson_title) + "/pageNum/" + page_num + "/pageSize/" + page_size + "/list");
         x.http().get(params, new YFAjaxCallBackHolder(context, URL_SERVER_SHENG, callBack));
     }
 
