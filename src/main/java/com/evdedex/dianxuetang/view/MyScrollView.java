@@ -126,11 +126,12 @@ public class MyScrollView extends ViewPager {
                 int disX =Math.abs(moveX - downX);
                 int dixY =Math.abs(moveY - downY);
                 // A mainly horizontal move of more than 10 px keeps parents from intercepting. The
-                // exception is dragging right on page 0, which lets a parent take the gesture.
+                // exceptions are dragging right on page 0 and left on the last picture, which let a
+                // parent take the gesture.
                 if (disX > dixY && disX>10) {//说明是想左右滑动，但是有有可能是在极左或者极右，所以要具体问题具体分析
                     if (getCurrentItem()==0 && moveX > downX) {
                         requestDisallowInterceptTouchEvent(false);
-                    } else if (getCurrentItem() % size -1 == size-1 && downX > moveX) {
+                    } else if (size > 0 && getCurrentItem() % size == size-1 && downX > moveX) {
                         requestDisallowInterceptTouchEvent(false);
                     } else {//尽量由此ViewPager消费事件
                         requestDisallowInterceptTouchEvent(true);
