@@ -161,7 +161,8 @@ public abstract class BannerHolder implements ViewPager.OnPageChangeListener, My
         public int getCount() {
             // The adapter reports Integer.MAX_VALUE pages so the pager can keep moving forward
             // without hitting an end; every real index comes from position modulo the dot count.
-            return Integer.MAX_VALUE;
+            // With no pictures there are no pages.
+            return dots.getChildCount() == 0 ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
