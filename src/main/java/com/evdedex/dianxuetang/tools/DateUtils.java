@@ -190,7 +190,7 @@ public class DateUtils {
 
     public static boolean compare(String time1, String time2) throws ParseException {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date1 = sdf.parse(time1);
 
@@ -203,7 +203,7 @@ public class DateUtils {
 
     public static boolean hasLast15m(String time1) {
         time1 = time1.replace("T", " ");
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date1 = null;
         try {
