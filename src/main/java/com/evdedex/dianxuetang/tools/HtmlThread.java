@@ -65,6 +65,7 @@ public class HtmlThread implements Runnable{
             htmlThread.start();
 
         } else {
+            htmlThread = new Thread(this, content);
             htmlThread.start();
         }
     }
@@ -88,8 +89,8 @@ public class HtmlThread implements Runnable{
                     mlist.add(bitmap);
                     int bitmap_width = bitmapDrawable.getIntrinsicWidth();
                     int bitmap_height = bitmapDrawable.getIntrinsicHeight();
-                    int temp = width/bitmap_width;
-                    bitmap_height = bitmap_height*temp;
+                    float temp = (float) width/bitmap_width;
+                    bitmap_height = (int) (bitmap_height*temp);
                     bitmapDrawable.setBounds(0, 0, width-100, bitmap_height-100);
                     inputStream.close();
                     drawable = bitmapDrawable;
