@@ -24,9 +24,9 @@ public class AnimatorUtils
      */
     public static void shakeView(View view , float shakeFactor , int shakeCount , long duration)
     {
-        // Keyframes give one full cycle of right, back, left, back. The 15 and -15 are fixed
-        // amplitudes in pixels.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(view, "translationX", 0,15,0, -15, 0);
+        // Keyframes give one full cycle of right, back, left, back. The amplitude is 15 pixels
+        // times shakeFactor.
+        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(view, "translationX", 0,15 * shakeFactor,0, -15 * shakeFactor, 0);
         // CycleInterpolator repeats that keyframe path shakeCount times within duration, so a
         // larger count shakes faster, not longer.
         mAnimator.setInterpolator(new CycleInterpolator(shakeCount));
