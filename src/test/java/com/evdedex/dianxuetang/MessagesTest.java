@@ -31,6 +31,7 @@ import static com.evdedex.dianxuetang.AccountTest.tap;
 import static com.evdedex.dianxuetang.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,20 @@ public class MessagesTest extends AppTestBase {
         // a notice about a class (type 02) has no button
         MsgDetailActivity notice = openDetail(2);
         assertEquals(View.GONE, notice.findViewById(R.id.check_in).getVisibility());
+    }
+
+    @Test
+    public void buttonOfAMessageWhoseClassFailedToLoadLoadsItAgain() throws InterruptedException {
+        JsonObject ta = server.db.getAsJsonArray("classes").get(1).getAsJsonObject();
+        ta.addProperty("pxbid", "PXB002-gone"); // the class info of M001's PXB002 fails
+        MsgDetailActivity detail = openDetail(0);
+        ta.addProperty("pxbid", "PXB002");
+
+        tap(detail, R.id.check_in);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(detail, R.id.check_in);
+        assertEquals("泰安配电线路培训班", shadowOf(detail).getNextStartedActivity().getStringExtra("pxbName"));
     }
 
     @Test

@@ -110,8 +110,12 @@ public class MsgDetailActivity extends BaseActivity {
 
     @OnClick(R.id.check_in)
     public void go2TrainClass() {
-        // Uses classDetailApplybean, which is only set after getApplyInfo succeeds, so a click
-        // before that reply fails on null.
+        // Uses classDetailApplybean, which is only set after getApplyInfo succeeds; a click before
+        // that reply, or after it failed, fetches the class again instead.
+        if (classDetailApplybean == null) {
+            getApplyInfo();
+            return;
+        }
         switch (msgType) {
             case "01":    //报名
                 startActivity(new Intent(getActivity(), TrainClassDetailsActivity.class)
