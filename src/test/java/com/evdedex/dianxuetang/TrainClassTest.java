@@ -24,6 +24,7 @@ import com.evdedex.dianxuetang.activity.TrainClassSearchResultActivity;
 import com.evdedex.dianxuetang.activity.ZoomImageActivity;
 import com.evdedex.dianxuetang.fragment.TrainClassFragment;
 import com.evdedex.dianxuetang.manager.LoginManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -282,6 +283,31 @@ public class TrainClassTest extends AppTestBase {
         assertEquals(R.drawable.icon_duihao, drawable(row, R.id.has_checked));
         row.performClick();
         assertEquals(detailsOf("PXB001", "JD01", JN).toUri(0), shadowOf(records).getNextStartedActivity().toUri(0));
+    }
+
+    @Test
+    public void peopleListedBesideAUnitCanBeChosen() throws Exception {
+        loginAs("10001");
+        JsonObject team = new JsonObject();
+        team.addProperty("id", "00000103");
+        team.addProperty("name", "运维一班");
+        team.addProperty("nodetype", "01");
+        team.addProperty("parent", "00000101");
+        db().getAsJsonArray("orgNodes").add(team);
+        OrgCostructActivity unit = Robolectric.buildActivity(OrgCostructActivity.class, new Intent()
+                .putExtra("org_id", "00000101").putExtra("class_id", "PXB002")).setup().get();
+        await(() -> rows(unit.getWindow().getDecorView()).size() == 4);
+        assertEquals(View.VISIBLE, unit.findViewById(R.id.transit_sure).getVisibility());
+        JsonArray nodes = db().getAsJsonArray("orgNodes");
+        nodes.add(nodes.remove(2));
+        nodes.add(nodes.remove(2)); // 张伟 and 王强 now come after the unit: the rows are rebound
+        unit.onRefresh(); // pulled down
+        await(() -> "运维一班".equals(text(rows(unit.getWindow().getDecorView()).get(0), R.id.org_name)));
+
+        List<View> rows = rows(unit.getWindow().getDecorView());
+        assertEquals(View.GONE, rows.get(0).findViewById(R.id.check_org).getVisibility());
+        assertEquals(View.VISIBLE, rows.get(2).findViewById(R.id.check_org).getVisibility());
+        assertEquals(View.VISIBLE, unit.findViewById(R.id.transit_sure).getVisibility());
     }
 
     // ---- helpers ----

@@ -160,10 +160,18 @@ public class OrgCostructActivity extends BaseRecyclerViewActivity<OrgConstructBe
             String nodeType = mList.get(position).getNodetype();
             if (nodeType.equals("01")) {
                 checkBox.setVisibility(View.GONE);
-                transitBtn.setVisibility(View.GONE);
-                checkBoxAll.setVisibility(View.GONE);
+                // 本级有人员时仍可转发
+                int shown = View.GONE;
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).getNodetype().equals("02")) {
+                        shown = View.VISIBLE;
+                    }
+                }
+                transitBtn.setVisibility(shown);
+                checkBoxAll.setVisibility(shown);
                 checkBox.setEnabled(false);
             } else if (nodeType.equals("02")){
+                checkBox.setVisibility(View.VISIBLE);
                 transitBtn.setVisibility(View.VISIBLE);
                 checkBoxAll.setVisibility(View.VISIBLE);
                 checkBox.setChecked(mList.get(position).isChecked());
