@@ -122,6 +122,18 @@ public class ClassCentreTest extends AppTestBase {
     }
 
     @Test
+    public void classWithoutANameStillGetsItsHeaderAndNotice() throws InterruptedException {
+        loginAs("10001");
+        server.db.getAsJsonArray("classes").get(0).getAsJsonObject().remove("pxbName");
+        TrainClassCenterActivity centre = centre("PXB001", "JD01");
+        await(() -> text(centre, R.id.to_students_text).startsWith("各位学员：欢迎参加济南变电运维培训班"));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(centre, R.id.tv_name));
+        assertEquals(R.drawable.bg_ts, shadowOf(((ImageView) centre.findViewById(R.id.iv_t)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void arrangementTabsShowScheduleRulesRosterAndPrompt() throws InterruptedException {
         loginAs("10001");
         TrainClassCenterActivity centre = centre("PXB001", "JD01");

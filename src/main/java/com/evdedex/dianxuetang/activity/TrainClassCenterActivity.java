@@ -84,11 +84,11 @@ public class TrainClassCenterActivity extends BaseActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 ClassDetailApplybean classDetailApplybean = JsonUtils.parse(data, ClassDetailApplybean.class);
-                pxbName = classDetailApplybean.getPxbName();
+                pxbName = classDetailApplybean == null ? null : classDetailApplybean.getPxbName();
                 tvName.setText(pxbName);
-                // A class name containing 济南 picks the bg_jn header image, any other name picks
-                // bg_ts; a null name throws here.
-                if (pxbName.contains("济南")){
+                // A class name containing 济南 picks the bg_jn header image, any other name,
+                // or none, picks bg_ts.
+                if (pxbName != null && pxbName.contains("济南")){
                     ivT.setImageResource(R.drawable.bg_jn);
                 }else {
                     ivT.setImageResource(R.drawable.bg_ts);
