@@ -193,6 +193,27 @@ public class LeaveTest extends AppTestBase {
         assertEquals(2, server.db.getAsJsonArray("leaves").size());
     }
 
+    /** H1: an end refused as earlier than the start leaves the end shown, and that end is sent. */
+    @Test
+    public void aRefusedEndKeepsTheEndShown() throws Exception {
+        loginAs("10001");
+        LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class, homeRow(R.id.home_leave)).setup().get();
+        await(() -> ReflectionHelpers.getField(leave, "leavePxbListBeans") != null);
+        tap(leave.findViewById(R.id.tv_select_pxb));
+        pick(0);
+        pickTime(leave, R.id.tv_be, 2026, 12, 9, 1);
+        pickTime(leave, R.id.tv_end, 2026, 12, 10, 0);
+        pickTime(leave, R.id.tv_end, 2026, 12, 9, 0);
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("2026-12-10 上午", text(leave, R.id.tv_end));
+
+        ((EditText) leave.findViewById(R.id.et_sy)).setText("发烧就医");
+        tap(leave.findViewById(R.id.btn_tj));
+        await(leave::isFinishing);
+        JsonObject filed = server.db.getAsJsonArray("leaves").get(2).getAsJsonObject();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-10 08:00").getTime(), filed.get("endda").getAsLong());
+    }
+
     // ---- helpers ----
 
     /** The intent that the home's row starts. */

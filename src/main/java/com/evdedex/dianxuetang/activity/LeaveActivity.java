@@ -274,16 +274,14 @@ public class LeaveActivity extends BaseActivity {
                     tvBe.setText(beg1);
                     beg = false;
                 } else {
-                    end1 = date + " " + time;
-                    end2 = date + " " + time2;
-
-
                     // If no start has been picked, beg2 is null and counts as 0, so any end time
-                    // passes this check. When the check fails, end2 is still kept and the label
-                    // is left as it was; submit compares the two times again.
-                    if (stringToLong(end2) < stringToLong(beg2)) {
+                    // passes this check. When the check fails, the end picked before is kept with
+                    // its label; submit compares the two times again.
+                    if (stringToLong(date + " " + time2) < stringToLong(beg2)) {
                         showToast("结束时间不能小于开始时间");
                     } else {
+                        end1 = date + " " + time;
+                        end2 = date + " " + time2;
                         tvEnd.setText(end1);
                     }
 
