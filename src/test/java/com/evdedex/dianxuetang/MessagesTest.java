@@ -117,6 +117,17 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void anUnreadMessageMovedIntoARowShownReadCanBeMarkedRead() throws InterruptedException {
+        MsgCenterActivity centre = openMessages();
+        rows(centre).get(0).findViewById(R.id.set_read).performClick();
+        rows(centre).get(0).findViewById(R.id.btn_del).performClick();
+
+        View unread = rows(centre).get(0);
+        assertEquals("济南变电运维培训班即将开班，请按时报到。", content(unread));
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.set_read).getVisibility());
+    }
+
+    @Test
     public void signUpMessageLeadsToTheClass() throws InterruptedException {
         MsgDetailActivity detail = openDetail(0);
         assertEquals("泰安配电线路培训班开始报名，请及时报名。", text(detail, R.id.train_class));

@@ -114,8 +114,8 @@ public class MsgCenterActivity extends BaseRecyclerViewActivity<MsgBean> {
                     startActivity(new Intent(getApplicationContext(), MsgDetailActivity.class).putExtra("msg_detail", (Parcelable) mList.get(position)));
                 }
             });
-            // Read rows hide both the unread mark and the "set read" button; unread rows only show
-            // the mark, and swipe is on in both cases.
+            // Read rows hide both the unread mark and the "set read" button; unread rows show both,
+            // and swipe is on in both cases.
             if (mList.get(position).getRead()) {
                 swiplayout.setSwipeEnable(true);
                 holder.getView(R.id.unread_mark).setVisibility(View.GONE);
@@ -124,6 +124,7 @@ public class MsgCenterActivity extends BaseRecyclerViewActivity<MsgBean> {
             } else {
                 swiplayout.setSwipeEnable(true);
                 holder.getView(R.id.unread_mark).setVisibility(View.VISIBLE);
+                holder.getView(R.id.set_read).setVisibility(View.VISIBLE);
             }
 
 
