@@ -45,6 +45,7 @@ public class MyInitiatedActivity extends BaseRecyclerViewActivity<MyLeaveListBea
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
+                showToast(msg);
                 // The adapter is rebuilt even on error so the footer and any current rows stay
                 // visible.
                 setListAdapter();
