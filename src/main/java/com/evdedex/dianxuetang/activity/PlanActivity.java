@@ -110,6 +110,8 @@ public class PlanActivity extends BaseRecyclerViewActivity<PlanBean> {
             // plan is numbered 1.
             if (position != 0){
                 holder.setText(R.id.tv_xh,position+"");
+            } else {
+                holder.setText(R.id.tv_xh,"");
             }
             holder.setText(R.id.tv_pxb_name, mList.get(position).getPxname());
             holder.setText(R.id.tv_pxdx, mList.get(position).getPxdx());
