@@ -60,6 +60,7 @@ public class LoginActivity extends BaseActivity {
      * one on every timer tick.
      */
     private int timeLeft=59;
+    private TimeCount timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public class LoginActivity extends BaseActivity {
                         // down from 59 again.
                         timeLeft=59;
                         // Runs for 60 seconds and ticks every second.
-                        TimeCount timer=new TimeCount(60000,1000);
+                        timer=new TimeCount(60000,1000);
                         timer.start();
                     }
 
@@ -218,6 +219,15 @@ public class LoginActivity extends BaseActivity {
                 break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭时停止倒计时
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //获取图片验证码
     private void getImgCode(String name) {
         // 页面已关闭时不再显示进度框
