@@ -31,6 +31,7 @@ import static com.evdedex.dianxuetang.AccountTest.tap;
 import static com.evdedex.dianxuetang.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,17 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void anUnreadMessageMovedIntoARowShownReadCanBeMarkedRead() throws InterruptedException {
+        MsgCenterActivity centre = openMessages();
+        rows(centre).get(0).findViewById(R.id.set_read).performClick();
+        rows(centre).get(0).findViewById(R.id.btn_del).performClick();
+
+        View unread = rows(centre).get(0);
+        assertEquals("济南变电运维培训班即将开班，请按时报到。", content(unread));
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.set_read).getVisibility());
+    }
+
+    @Test
     public void signUpMessageLeadsToTheClass() throws InterruptedException {
         MsgDetailActivity detail = openDetail(0);
         assertEquals("泰安配电线路培训班开始报名，请及时报名。", text(detail, R.id.train_class));
@@ -146,6 +158,20 @@ public class MessagesTest extends AppTestBase {
         // a notice about a class (type 02) has no button
         MsgDetailActivity notice = openDetail(2);
         assertEquals(View.GONE, notice.findViewById(R.id.check_in).getVisibility());
+    }
+
+    @Test
+    public void buttonOfAMessageWhoseClassFailedToLoadLoadsItAgain() throws InterruptedException {
+        JsonObject ta = server.db.getAsJsonArray("classes").get(1).getAsJsonObject();
+        ta.addProperty("pxbid", "PXB002-gone"); // the class info of M001's PXB002 fails
+        MsgDetailActivity detail = openDetail(0);
+        ta.addProperty("pxbid", "PXB002");
+
+        tap(detail, R.id.check_in);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(detail, R.id.check_in);
+        assertEquals("泰安配电线路培训班", shadowOf(detail).getNextStartedActivity().getStringExtra("pxbName"));
     }
 
     @Test
