@@ -368,4 +368,29 @@ public class TrainAssessTest extends AppTestBase {
         settle(() -> top(activity) instanceof TrainAssessFragment);
         assertEquals("济南变电运维培训班", text(view(activity, R.id.tv_name)));
     }
+
+    // ---- the survey's and the test's buttons and timer ----
+
+    @Test
+    public void testLeftBeforeItsTimeRunsOutIsNotSubmittedAgain() throws InterruptedException {
+        MainActivity activity = overview();
+        tap(view(activity, R.id.level_two_assess));
+        await(() -> top(activity) instanceof LevelTwoAssessFragment);
+        tap(view(activity, R.id.btn_Level_two_start));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<LevelTwoFillInActivity> screen = Robolectric.buildActivity(LevelTwoFillInActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        LevelTwoFillInActivity test = screen.get();
+        option(test, 2);
+        // back, and the answers are submitted
+        test.onBackPressed();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> result("pg2Results", "PG2-001").has("score"));
+
+        // the result on the home closes the test screen; its time then runs out
+        screen.pause().stop().destroy();
+        String left = text(test.findViewById(R.id.time));
+        later(10 * 60 * 1000 + 1000);
+        assertEquals(left, text(test.findViewById(R.id.time)));
+    }
 }

@@ -78,6 +78,7 @@ public class LevelTwoFillInActivity extends BaseTestActivity {
     private String userResultID;
     private int score;
     private StringBuffer unansweredNumbers = new StringBuffer();
+    private TimeCountUtil timeCountUtil;
 
 
     @Override
@@ -102,7 +103,7 @@ public class LevelTwoFillInActivity extends BaseTestActivity {
     }
 
     private void count_down(long timeTotal) {
-        TimeCountUtil timeCountUtil = new TimeCountUtil(timeTotal, 1000,
+        timeCountUtil = new TimeCountUtil(timeTotal, 1000,
                 new TimeCountUtil.OnTimeListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -163,6 +164,12 @@ public class LevelTwoFillInActivity extends BaseTestActivity {
     protected void onPause() {
         super.onPause();
         EventBusUtils.unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCountUtil.cancel();
     }
 
     @OnClick({R.id.btn_apply, R.id.tv_up, R.id.look, R.id.tv_down})
