@@ -371,6 +371,52 @@ public class TrainAssessTest extends AppTestBase {
 
     // ---- the survey's and the test's buttons and timer ----
 
+    /** The survey's intro, opened from the home row. */
+    private LevelOneAssessActivity surveyIntro() throws InterruptedException {
+        MainActivity activity = home();
+        activity.findViewById(R.id.home_level_one).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(LevelOneAssessActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** The intro's start tapped: the survey. */
+    private static LevelOneFillInActivity startSurvey(LevelOneAssessActivity intro) {
+        tap(intro.findViewById(R.id.btn_Level_one_start));
+        return Robolectric.buildActivity(LevelOneFillInActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void surveyWhoseQuestionsFailedToLoadKeepsItsButtonsQuiet() throws InterruptedException {
+        LevelOneAssessActivity intro = surveyIntro();
+        find("pg1Infos", "id", "PG1-001").addProperty("pgstatus", "02");     // closed meanwhile
+        LevelOneFillInActivity fillIn = startSurvey(intro);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该评估不在进行中", ShadowToast.getTextOfLatestToast());
+
+        for (int id : new int[]{R.id.tv_down, R.id.tv_up, R.id.look, R.id.btn_apply}) {
+            tap(fillIn.findViewById(id));
+        }
+        assertEquals("一级评估", text(fillIn.findViewById(R.id.title22)));
+    }
+
+    @Test
+    public void surveyWhoseSubmitFailedCanBeSubmittedAgain() throws InterruptedException {
+        LevelOneFillInActivity fillIn = startSurvey(surveyIntro());
+        RecyclerView rows = (RecyclerView) fillIn.findViewById(R.id.recyclerView);
+        settle(() -> text(fillIn.findViewById(R.id.tv_type)).equals("教学内容") && rows.getChildCount() > 2);
+        JsonObject survey = result("pg1Results", "PG1-001");
+        server.db.getAsJsonArray("pg1Results").remove(survey);                  // the server fails for now
+        tap(fillIn.findViewById(R.id.btn_apply));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("评估记录不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(fillIn.findViewById(R.id.btn_apply).isEnabled());
+
+        server.db.getAsJsonArray("pg1Results").add(survey);
+        tap(fillIn.findViewById(R.id.btn_apply));
+        await(() -> survey.has("endda"));
+    }
+
     @Test
     public void testLeftBeforeItsTimeRunsOutIsNotSubmittedAgain() throws InterruptedException {
         MainActivity activity = overview();

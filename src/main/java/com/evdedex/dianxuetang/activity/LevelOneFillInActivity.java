@@ -314,6 +314,10 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
 
     @OnClick({R.id.btn_apply, R.id.tv_up, R.id.look, R.id.tv_down})
     public void onViewClicked(View view) {
+        // Nothing to move through or submit while the questions have not loaded.
+        if (pgLevel1Pgtype == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_apply:
                 // The button is disabled before the request so repeated taps cannot send duplicate
@@ -617,9 +621,11 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
-                // On failure the submit button stays disabled.
+                // On failure the submit button is enabled again, so the user can resubmit.
                 showToast(msg);
                 cancelProgressDialog();
+                btnApply.setEnabled(true);
+                btnApply.setBackgroundResource(R.drawable.bg_button);
             }
         });
     }
