@@ -1,6 +1,7 @@
 package com.evdedex.dianxuetang;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -163,5 +165,25 @@ public class OnlineStudyTest extends AppTestBase {
             }
             assertEquals("%PDF-1.4\n", new String(bytes.toByteArray(), StandardCharsets.US_ASCII));
         }
+    }
+
+    @Test
+    public void listScrolledWhileAnotherTabLoadsKeepsItsRows() throws InterruptedException {
+        openStudyTab();
+        home.findViewById(R.id.ll_entrust).performClick();
+        StudyClassesActivity classes = Robolectric.buildActivity(StudyClassesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) classes.findViewById(R.id.listView);
+        await(() -> names(list).size() == 2);
+        classes.findViewById(R.id.tv_category).performClick();
+        tab(classes, 2).performClick();
+        await(() -> names(list).size() == 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // laid out
+
+        // 学习人数 tapped, and the list scrolled before its answer
+        tab(classes, 3).performClick();
+        list.scrollListBy(list.getHeight());
+        await(() -> names(list).equals(Arrays.asList("公文写作", "电力安全工作规程", "变电站巡视基础",
+                "企业文化与职业素养", "配电网运维实务", "继电保护调试", "项目管理概论", "国际电工标准导读")));
     }
 }

@@ -266,19 +266,21 @@ public class StudyClassesActivity extends BaseActivity {
             TextView childView = (TextView) ll_wrapper.getChildAt(i);
             childView.setTextColor(pos == i ? getResources().getColor(R.color.title_bar_bg) : Color.BLACK);
         }
-        // The list is cleared before the request, so responses from quick taps in a row can be
-        // added on top of one another.
-        mList.clear();
+        // The list is cleared when the answer comes, so the rows shown stay those of the adapter
+        // until then, and each answer replaces the rows of the one before.
         mYFHttpClient.getAllOnlineClassesByType(this, loginManager.getUserPernr(), (type.equals("type") ? "" : type) + pos, new YFAjaxCallBack() {
             @Override
             public void onReceiveError(String url, int error, String msg) {
                 Log.i("","");
+                showToast(msg);
+                listView.setEmptyView(emptyView);
             }
 
             @Override
             public void onReceiveData(String url, String data, String msg) {
                 Log.i("","");
                 List<OnlineClass> onlineClasses = JsonUtils.parseList(data, OnlineClass.class);
+                mList.clear();
                 // On an empty or unparseable reply the empty view is shown and the adapter
                 // removed, so old rows do not stay visible.
                 if(onlineClasses!=null&&onlineClasses.size()>0){
