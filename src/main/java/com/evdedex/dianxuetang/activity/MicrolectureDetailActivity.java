@@ -129,6 +129,7 @@ public class MicrolectureDetailActivity extends BaseActivity {
             }
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
+                showToast(msg);
             }
         });
     }
