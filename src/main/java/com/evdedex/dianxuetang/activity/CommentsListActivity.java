@@ -78,7 +78,11 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
                 // Rebuilds the adapter with whatever mList already holds, so the screen does not
-                // stay blank or stuck on the dialog.
+                // stay blank or stuck on the dialog. A page that failed to load is asked for again
+                // by the next load-more.
+                if (mSkip > 1) {
+                    mSkip--;
+                }
                 setListAdapter();
                 cancelProgressDialog();
             }
