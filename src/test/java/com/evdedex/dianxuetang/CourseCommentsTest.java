@@ -1,6 +1,7 @@
 package com.evdedex.dianxuetang;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,5 +99,29 @@ public class CourseCommentsTest extends AppTestBase {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(3, evaluations().size());
+    }
+
+    @Test
+    public void listReloadedOnReturnAfterLoadMoreHasEachEvaluationOnce() throws InterruptedException {
+        loginAs("10001");
+        for (int i = 0; i < 9; i++) {
+            evaluations().add(evaluations().get(0).deepCopy());
+        }
+        ActivityController<CommentsListActivity> controller = openList();
+        RecyclerView rows = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
+        // a page of ten, and the load-more row
+        await(() -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return rows.findViewHolderForAdapterPosition(10) != null;
+        });
+        rows.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.load_more).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 12);
+
+        // back from adding an evaluation, the list reloads
+        controller.pause().resume();
+        await(() -> rows.getAdapter().getItemCount() != 12);
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 }

@@ -93,9 +93,9 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen, so a comment just added in AddcommentsActivity
-        // appears.
-        loadData();
+        // Reloads from the first page on every return to the screen, so a comment just added in
+        // AddcommentsActivity appears and the pages loaded before are not added twice.
+        onRefresh();
     }
 
     @Override
