@@ -78,7 +78,11 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
                 // Rebuilds the adapter with whatever mList already holds, so the screen does not
-                // stay blank or stuck on the dialog.
+                // stay blank or stuck on the dialog. A page that failed to load is asked for again
+                // by the next load-more.
+                if (mSkip > 1) {
+                    mSkip--;
+                }
                 setListAdapter();
                 cancelProgressDialog();
             }
@@ -89,9 +93,9 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen, so a comment just added in AddcommentsActivity
-        // appears.
-        loadData();
+        // Reloads from the first page on every return to the screen, so a comment just added in
+        // AddcommentsActivity appears and the pages loaded before are not added twice.
+        onRefresh();
     }
 
     @Override
