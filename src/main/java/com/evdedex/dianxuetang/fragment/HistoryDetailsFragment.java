@@ -85,6 +85,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
 
         // Joins every question's aid with commas and no trailing comma, e.g. ids 5, 8, 9 give
         // "5,8,9".
+        mId.setLength(0);
         for (int i = 0; i < questions.size(); i++) {
             String id = questions.get(i).getAid();
             if (i == (questions.size() - 1)) {
