@@ -110,10 +110,14 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                             public void onReceiveData(String function, String message, String data) {
                                 showCustomizeDialog();
                                 // The confirmation dialog stays up for 500 ms before it is
-                                // dismissed and the fragment switches to TrainAssessFragment.
+                                // dismissed and the fragment switches to TrainAssessFragment,
+                                // unless the fragment has left its activity by then.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         show.dismiss();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("id", loginManager.getCurrentCheckedInClassId());
