@@ -368,4 +368,20 @@ public class TrainAssessTest extends AppTestBase {
         settle(() -> top(activity) instanceof TrainAssessFragment);
         assertEquals("济南变电运维培训班", text(view(activity, R.id.tv_name)));
     }
+
+    @Test
+    public void assessmentsThatFailedToLoadOpenNothing() throws InterruptedException {
+        // the server fails on both assessments of the current class
+        server.db.remove("pg1Infos");
+        server.db.remove("pg2Infos");
+        MainActivity activity = home();
+        activity.findViewById(R.id.home_current_class).performClick();
+        await(() -> top(activity) instanceof TrainAssessFragment
+                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        tap(view(activity, R.id.level_one_assess));
+        tap(view(activity, R.id.level_two_assess));
+        assertTrue(top(activity) instanceof TrainAssessFragment);
+    }
+
 }

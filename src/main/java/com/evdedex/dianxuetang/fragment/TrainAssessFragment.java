@@ -157,6 +157,10 @@ public class TrainAssessFragment extends BaseFragment {
       showToast("暂未发布该评估");
       return;
     }
+    // Nothing to open while the table-one info has not arrived (still loading, or failed).
+    if (mPgLevel1Baseinfo==null){
+      return;
+    }
     Bundle bundle = new Bundle();
     // This reads the fields set by the table-one callback, so it depends on that response having
     // arrived.
@@ -177,10 +181,11 @@ public class TrainAssessFragment extends BaseFragment {
   @OnClick(R.id.level_two_assess)
   public void levelTwoAssess(View view) {
     // A 400 from the table-two request means the assessment is not published, so this check comes
-    // before estatus, which stays unset on that path.
+    // before estatus, which stays unset on that path, as it does while the request is under way or
+    // after another failure: then nothing opens.
     if (Code2==400){
       showToast("暂未发布该评估");
-    }else {
+    }else if (estatus!=null){
       if (estatus.equals("00")){
         showToast("暂未发布该评估");
       }else if (estatus.equals("01")||estatus.equals("02")||estatus.equals("03")){
