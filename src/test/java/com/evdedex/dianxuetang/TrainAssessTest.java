@@ -384,4 +384,17 @@ public class TrainAssessTest extends AppTestBase {
         assertTrue(top(activity) instanceof TrainAssessFragment);
     }
 
+    @Test
+    public void answerSheetPulledDownShowsEachQuestionOnce() throws InterruptedException {
+        MainActivity activity = overviewOf("PXB003", "济南营销服务培训班");
+        tap(view(activity, R.id.level_two_assess));
+        await(() -> top(activity) instanceof LevelTwoAssessResultFragment);
+        tap(view(activity, R.id.tv_his_detail));
+        await(() -> top(activity) instanceof HistoryDetailsFragment);
+        RecyclerView rows = view(activity, R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        ((HistoryDetailsFragment) top(activity)).onRefresh();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
 }

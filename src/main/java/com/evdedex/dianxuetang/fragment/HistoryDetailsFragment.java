@@ -65,6 +65,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
 
     @Override
     public void loadData() {
+        mList.clear();
         // Throws if no HistoryDetailEvent was received, since questions is still null.
         mList.addAll(questions);
         setListAdapter();
