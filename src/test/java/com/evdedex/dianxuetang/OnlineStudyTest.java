@@ -1,7 +1,9 @@
 package com.evdedex.dianxuetang;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -18,12 +20,14 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -163,5 +167,26 @@ public class OnlineStudyTest extends AppTestBase {
             }
             assertEquals("%PDF-1.4\n", new String(bytes.toByteArray(), StandardCharsets.US_ASCII));
         }
+    }
+
+    @Test
+    public void bannerStopsAdvancingOnceTheHomeIsGone() {
+        loginAs("10001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.tab_study_online).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager banner = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyOnlingFragment) {
+                banner = f.getView().findViewById(R.id.viewpager);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(1, banner.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(1, banner.getCurrentItem());
     }
 }

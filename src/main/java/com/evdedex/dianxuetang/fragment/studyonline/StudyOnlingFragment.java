@@ -179,7 +179,7 @@ public class StudyOnlingFragment extends BaseFragment {
         }
         viewPager.setAdapter(new BannerAdapter(imageViews));
         // This starts the auto-advance loop. The runnable re-posts itself only while the pager and
-        // its adapter exist.
+        // its adapter exist; onDestroyView ends it.
         handler.postDelayed(runnable, TIME);
         initDots(imageViews);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -388,6 +388,12 @@ public class StudyOnlingFragment extends BaseFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+    }
 
     String getNumString(String num){
         // The server value may arrive empty or as the literal text "null". Both show as 0, so the
