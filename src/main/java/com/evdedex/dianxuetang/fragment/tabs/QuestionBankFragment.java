@@ -95,13 +95,16 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 	@Bind(R.id.tv_zylb)
 	TextView tvZylb;
    /**
-    * This is sticky as well, so the category name is applied on registration; tvZylb must already
-    * be bound by then.
+    * This is sticky as well, so the name last chosen arrives again on registration, in getLayoutId
+    * before tvZylb is bound. It is not shown then: TestListActivity resets the filter to every
+    * category each time it opens, and the layout's 全部 says so.
     */
    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
 	public void onMessageww(StringNameEvent event) {
 		String name = event.message;
-        tvZylb.setText(name);
+		if (tvZylb != null) {
+			tvZylb.setText(name);
+		}
 	}
 
 	@Override
