@@ -65,13 +65,14 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 						try {
 							JSONObject json = new JSONObject(data);
 							// The response wraps the rows: "records" holds the list and "total"
-							// drives the load-more footer. A missing key skips handleData, but the
-							// adapter is still rebuilt.
+							// drives the load-more footer. A missing key skips handleData and shows
+							// the error, and the adapter is still rebuilt.
 							listData = json.getString("records");
 							totalCount = json.getInt("total");
 							handleData(listData,QueBankListBean.PaperBean.class);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast(e.toString());
 						}
 						setListAdapter();
 					}
