@@ -164,8 +164,8 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                 }
             });
         } else if (holder.getItemViewType() == 0 && position >= 1) {//日志
-            // Any null in a record (user result, counts) is swallowed here, and the row is left
-            // with whatever its recycled views last showed.
+            // A record without a user result is swallowed here: its row is left with the texts its
+            // recycled views last showed, but with no delete or view action of another record.
             try {
                 swiplayout = (SwipeMenuLayout) holder.itemView;
                 long endda = mList.get(position).getUserResult().getEndda();
@@ -177,6 +177,8 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                 QueBankListBean.PaperBean paper = mList.get(position).getPaper();
                 if (paper != null) {
                     holder.setText(R.id.tv_name, paper.getPname());
+                } else {
+                    holder.setText(R.id.tv_name, "");
                 }
                 holder.setText(R.id.tv_data, toDate);
                 holder.setText(R.id.tv_wro_num, "错题数:" + wrongcount);
@@ -211,6 +213,8 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                     }
                 });
             } catch (Exception e) {
+                holder.getView(R.id.btn_del).setOnClickListener(null);
+                holder.getView(R.id.item_jx).setOnClickListener(null);
             }
 
         } else if (holder.getItemViewType() == 2) {
