@@ -37,8 +37,7 @@ import org.xutils.x;
 
 public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBean> {
     /**
-     * Holds the most recently bound swipe row, not the one being deleted. delHis closes whichever
-     * row was bound last.
+     * Holds the swipe row whose delete was tapped last; delHis closes it.
      */
     private SwipeMenuLayout swiplayout;
     private long endda;
@@ -167,7 +166,6 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
             // A record without a user result is swallowed here: its row is left with the texts its
             // recycled views last showed, but with no delete or view action of another record.
             try {
-                swiplayout = (SwipeMenuLayout) holder.itemView;
                 long endda = mList.get(position).getUserResult().getEndda();
                 int wrongcount = mList.get(position).getUserResult().getWrongcount();
                 int totalcount = mList.get(position).getUserResult().getTotalcount();
@@ -187,6 +185,7 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                 holder.getView(R.id.btn_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {//删除日志
+                        swiplayout = (SwipeMenuLayout) holder.itemView;
                         // The position is captured at bind time. After an earlier row is removed
                         // without rebinding, it can point at a different record or past the end of
                         // the list.
