@@ -217,10 +217,9 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
             }
 
         } else if (holder.getItemViewType() == 2) {
-            // The footer is visible only while the server total exceeds the loaded rows. Because
-            // mList includes the null header, the comparison counts one more than the actual
-            // records.
-            if (totalCount > mList.size()) {
+            // The footer is visible only while the server total exceeds the loaded records; mList
+            // also holds the null header, which is not one.
+            if (totalCount > mList.size() - 1) {
                 holder.getView(R.id.load_more_layout).setVisibility(View.VISIBLE);
                 holder.getView(R.id.load_more).setOnClickListener(new View.OnClickListener() {
                     @Override
