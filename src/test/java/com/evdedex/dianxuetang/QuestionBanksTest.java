@@ -3,6 +3,7 @@ package com.evdedex.dianxuetang;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -403,5 +404,24 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals("01", exam.getStringExtra("flag"));
         assertEquals("1", exam.getStringExtra("type"));
         assertEquals(30, exam.getIntExtra("time", 0));
+    }
+
+    @Test
+    public void historyRowWhosePaperIsGoneShowsNoStaleName() throws InterruptedException {
+        RecyclerView history = openBankTab();
+        assertEquals("我的变电练习卷", text(row(history, 1), R.id.tv_name));
+        // 张伟's paper P10, that R2 was answered on, is deleted; the history is pulled again
+        db().getAsJsonArray("papers").remove(indexOf("papers", "P10"));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) history.getParent();
+        swipe.setRefreshing(true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TestContentFragment) {
+                ((TestContentFragment) f).onRefresh();
+            }
+        }
+        await(() -> !swipe.isRefreshing());
+
+        assertEquals("做题数:3/3", text(row(history, 1), R.id.tv_num));
+        assertEquals("", text(row(history, 1), R.id.tv_name));
     }
 }
