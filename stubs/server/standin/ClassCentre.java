@@ -49,7 +49,8 @@ class ClassCentre {
                 JsonObject user = s.find("users", "pernr", str(signup, "pernr"));
                 JsonObject row = new JsonObject();
                 row.addProperty("sname", str(user, "name"));
-                row.addProperty("sex", str(user, "sex"));
+                // a user with no sex on record has none in the roster either
+                row.add("sex", user.get("sex"));
                 row.addProperty("dwmc", str(user, "dwmc"));
                 row.addProperty("fj", str(signup, "fj"));
                 roster.add(row);

@@ -206,4 +206,19 @@ public class ClassCentreTest extends AppTestBase {
 
         assertEquals(View.GONE, centre.findViewById(R.id.down_load_file).getVisibility());
     }
+
+    @Test
+    public void rosterShowsAStudentWithNoSexOnRecord() throws InterruptedException {
+        loginAs("10001");
+        server.db.getAsJsonArray("users").get(2).getAsJsonObject().remove("sex");   // 王强
+        TrainClassCenterActivity centre = centre("PXB001", "JD01");
+        centre.findViewById(R.id.train).performClick();
+        TrainArrangeActivity arrange = Robolectric.buildActivity(TrainArrangeActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        RecyclerView rosterList = fragment(arrange, StudentsListFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(rosterList, R.id.tv_name).size() == 3);
+
+        assertArrayEquals(new String[]{"姓名", "张伟", "王强"}, rows(rosterList, R.id.tv_name).toArray());
+        assertEquals("男", rows(rosterList, R.id.tv_sex).get(1));
+    }
 }

@@ -91,13 +91,13 @@ public class StudentsListFragment extends BaseRecyclerViewFragment<StudentsListB
     }
 
     /**
-     * "1" and "2" map to the two sexes. Any other value, including the header's own label, shows
-     * the header text. A null num throws here.
+     * "1" and "2" map to the two sexes. Any other value, including the header's own label and a
+     * missing (null) one, shows the header text.
      */
     private String getSex(String num) {
-        if (num.equals("1"))
+        if ("1".equals(num))
             return "男";
-        else if (num.equals("2")) return "女";
+        else if ("2".equals(num)) return "女";
         else return "性别";
     }
 
