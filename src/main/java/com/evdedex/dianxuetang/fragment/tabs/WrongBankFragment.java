@@ -126,10 +126,13 @@ public class WrongBankFragment extends BaseRecyclerViewFragment<WrongBankBean> {
 
             holder.setText(R.id.tv_date, stampToDate(createdate));
             String wcount = mList.get(position).getWcount();
-            // The wrong-count line is written only when the server supplied a count.
+            // The wrong-count line is written only when the server supplied a count, and left
+            // blank otherwise.
             if (wcount != null) {
 
                 holder.setText(R.id.tv_wro_num, "错题数：" + wcount);
+            } else {
+                holder.setText(R.id.tv_wro_num, "");
             }
 
         } else {//加载更多
