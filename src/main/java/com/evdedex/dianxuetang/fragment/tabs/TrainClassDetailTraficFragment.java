@@ -140,10 +140,9 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Called on fragment destroy rather than view destroy, so the search object lives as long
-        // as the fragment.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Called on view destroy, as onViewCreated makes a new search object with each view.
         mPoiSearch.destroy();
     }
 
