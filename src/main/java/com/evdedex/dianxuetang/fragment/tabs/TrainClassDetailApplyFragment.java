@@ -62,6 +62,7 @@ public class TrainClassDetailApplyFragment extends BaseFragment {
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
+                showToast(msg);
             }
         });
     }
