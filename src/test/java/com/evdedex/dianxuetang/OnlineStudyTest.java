@@ -3,6 +3,7 @@ package com.evdedex.dianxuetang;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -19,6 +20,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -185,5 +187,26 @@ public class OnlineStudyTest extends AppTestBase {
         list.scrollListBy(list.getHeight());
         await(() -> names(list).equals(Arrays.asList("公文写作", "电力安全工作规程", "变电站巡视基础",
                 "企业文化与职业素养", "配电网运维实务", "继电保护调试", "项目管理概论", "国际电工标准导读")));
+    }
+
+    @Test
+    public void bannerStopsAdvancingOnceTheHomeIsGone() {
+        loginAs("10001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.tab_study_online).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager banner = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyOnlingFragment) {
+                banner = f.getView().findViewById(R.id.viewpager);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(1, banner.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(1, banner.getCurrentItem());
     }
 }

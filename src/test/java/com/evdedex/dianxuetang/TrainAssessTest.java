@@ -439,4 +439,33 @@ public class TrainAssessTest extends AppTestBase {
         later(10 * 60 * 1000 + 1000);
         assertEquals(left, text(test.findViewById(R.id.time)));
     }
+
+    @Test
+    public void assessmentsThatFailedToLoadOpenNothing() throws InterruptedException {
+        // the server fails on both assessments of the current class
+        server.db.remove("pg1Infos");
+        server.db.remove("pg2Infos");
+        MainActivity activity = home();
+        activity.findViewById(R.id.home_current_class).performClick();
+        await(() -> top(activity) instanceof TrainAssessFragment
+                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        tap(view(activity, R.id.level_one_assess));
+        tap(view(activity, R.id.level_two_assess));
+        assertTrue(top(activity) instanceof TrainAssessFragment);
+    }
+
+    @Test
+    public void answerSheetPulledDownShowsEachQuestionOnce() throws InterruptedException {
+        MainActivity activity = overviewOf("PXB003", "济南营销服务培训班");
+        tap(view(activity, R.id.level_two_assess));
+        await(() -> top(activity) instanceof LevelTwoAssessResultFragment);
+        tap(view(activity, R.id.tv_his_detail));
+        await(() -> top(activity) instanceof HistoryDetailsFragment);
+        RecyclerView rows = view(activity, R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        ((HistoryDetailsFragment) top(activity)).onRefresh();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
 }

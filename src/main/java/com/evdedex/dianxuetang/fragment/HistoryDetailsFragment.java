@@ -65,6 +65,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
 
     @Override
     public void loadData() {
+        mList.clear();
         // Throws if no HistoryDetailEvent was received, since questions is still null.
         mList.addAll(questions);
         setListAdapter();
@@ -85,6 +86,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
 
         // Joins every question's aid with commas and no trailing comma, e.g. ids 5, 8, 9 give
         // "5,8,9".
+        mId.setLength(0);
         for (int i = 0; i < questions.size(); i++) {
             String id = questions.get(i).getAid();
             if (i == (questions.size() - 1)) {
@@ -109,10 +111,14 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                             public void onReceiveData(String function, String message, String data) {
                                 showCustomizeDialog();
                                 // The confirmation dialog stays up for 500 ms before it is
-                                // dismissed and the fragment switches to TrainAssessFragment.
+                                // dismissed and the fragment switches to TrainAssessFragment,
+                                // unless the fragment has left its activity by then.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         show.dismiss();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("id", loginManager.getCurrentCheckedInClassId());

@@ -37,8 +37,7 @@ import org.xutils.x;
 
 public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBean> {
     /**
-     * Holds the most recently bound swipe row, not the one being deleted. delHis closes whichever
-     * row was bound last.
+     * Holds the swipe row whose delete was tapped last; delHis closes it.
      */
     private SwipeMenuLayout swiplayout;
     private long endda;
@@ -164,10 +163,9 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                 }
             });
         } else if (holder.getItemViewType() == 0 && position >= 1) {//日志
-            // Any null in a record (user result, counts) is swallowed here, and the row is left
-            // with whatever its recycled views last showed.
+            // A record without a user result is swallowed here: its row is left with the texts its
+            // recycled views last showed, but with no delete or view action of another record.
             try {
-                swiplayout = (SwipeMenuLayout) holder.itemView;
                 long endda = mList.get(position).getUserResult().getEndda();
                 int wrongcount = mList.get(position).getUserResult().getWrongcount();
                 int totalcount = mList.get(position).getUserResult().getTotalcount();
@@ -177,6 +175,8 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                 QueBankListBean.PaperBean paper = mList.get(position).getPaper();
                 if (paper != null) {
                     holder.setText(R.id.tv_name, paper.getPname());
+                } else {
+                    holder.setText(R.id.tv_name, "");
                 }
                 holder.setText(R.id.tv_data, toDate);
                 holder.setText(R.id.tv_wro_num, "错题数:" + wrongcount);
@@ -185,6 +185,7 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                 holder.getView(R.id.btn_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {//删除日志
+                        swiplayout = (SwipeMenuLayout) holder.itemView;
                         // The position is captured at bind time. After an earlier row is removed
                         // without rebinding, it can point at a different record or past the end of
                         // the list.
@@ -211,13 +212,14 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
                     }
                 });
             } catch (Exception e) {
+                holder.getView(R.id.btn_del).setOnClickListener(null);
+                holder.getView(R.id.item_jx).setOnClickListener(null);
             }
 
         } else if (holder.getItemViewType() == 2) {
-            // The footer is visible only while the server total exceeds the loaded rows. Because
-            // mList includes the null header, the comparison counts one more than the actual
-            // records.
-            if (totalCount > mList.size()) {
+            // The footer is visible only while the server total exceeds the loaded records; mList
+            // also holds the null header, which is not one.
+            if (totalCount > mList.size() - 1) {
                 holder.getView(R.id.load_more_layout).setVisibility(View.VISIBLE);
                 holder.getView(R.id.load_more).setOnClickListener(new View.OnClickListener() {
                     @Override
