@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -291,5 +292,44 @@ public class AnsweringTest extends AppTestBase {
         assertEquals(0, item("answerRecords", "R1").get("score").getAsInt());
         assertEquals(2, item("answerRecords", "R1").get("wrongcount").getAsInt());
         assertFalse(bank.isFinishing());
+    }
+
+    @Test
+    public void practiceStartedWithoutAFlagMovesOnAndSaves() throws InterruptedException {
+        loginAs("10001");
+        QuestionBankActivity bank = open(QuestionBankActivity.class, new Intent().putExtra("paperId", "P10")
+                .putExtra("name", "变电运维自测卷").putExtra("key", "startDt").putExtra("type", "0"));
+        await(() -> text(bank, R.id.tv_size).equals("--1/3--"));
+        String rid = lastRecordId();
+
+        ((RadioGroup) bank.findViewById(R.id.checks)).check(2);
+        tap(bank, R.id.tv_down);
+        await(() -> answersOf(rid).size() == 1);
+        assertEquals("--2/3--", text(bank, R.id.tv_size));
+        tap(bank, R.id.tv_up);
+        assertEquals("--1/3--", text(bank, R.id.tv_size));
+        tap(bank, R.id.look);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aPaperThatFailedToLoadTakesNoReportAndShowsAnEmptyCard() throws InterruptedException {
+        loginAs("10001");
+        QuestionBankActivity bank = open(QuestionBankActivity.class, paper("P99", "00", "0"));
+        await(() -> "当前题库为空".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        int reports = state("faultReports").size();
+
+        report(bank, "选项B表述不完整");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("当前题库为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(reports, state("faultReports").size());
+
+        tap(bank, R.id.look);
+        RecyclerView card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ques_titles);
+        card.measure(0, 0);
+        card.layout(0, 0, 1000, 1000);
+        assertEquals(0, card.getChildCount());
     }
 }

@@ -121,6 +121,10 @@ public class QuestionBankActivity extends BaseTestActivity {
      * @param fknr 反馈内容
      */
     private void ycfk(String fknr) {
+        if (questions == null || questions.size() == 0) {
+            showToast("当前题库为空");
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("createdate", questions.get(pos).getCreatedate());
@@ -422,7 +426,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
     @Override
     public void showPop() {
-        if (!flag.equals("01")) {
+        if (!"01".equals(flag)) {
             save();
         } else {
             saveMyans(checkbox, llEtext, etText, pos, questions);
@@ -473,7 +477,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
     private void up() {
         //上一题
-        if (!flag.equals("01")) {
+        if (!"01".equals(flag)) {
             save();
         } else {
             saveMyans(checkbox, llEtext, etText, pos, questions);
@@ -492,7 +496,7 @@ public class QuestionBankActivity extends BaseTestActivity {
     }
 
     private void down() {
-        if (!flag.equals("01")) {
+        if (!"01".equals(flag)) {
             save();
         } else {
             saveMyans(checkbox, llEtext, etText, pos, questions);
@@ -653,7 +657,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
         @Override
         public int getItemCount() {
-            return questions.size();
+            return questions == null ? 0 : questions.size();
         }
     }
 
