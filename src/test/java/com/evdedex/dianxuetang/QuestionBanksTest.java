@@ -404,4 +404,51 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals("1", exam.getStringExtra("type"));
         assertEquals(30, exam.getIntExtra("time", 0));
     }
+
+    /** Copies of the item {@code id} of the stand-in's papers, named {@code name}0, 1, ... */
+    private static void addPapers(String id, String name, int count) {
+        JsonArray papers = db().getAsJsonArray("papers");
+        for (int i = 0; i < count; i++) {
+            JsonObject paper = papers.get(indexOf("papers", id)).getAsJsonObject().deepCopy();
+            paper.addProperty("id", "P9" + i);
+            paper.addProperty("pname", name + i);
+            papers.add(paper);
+        }
+    }
+
+    /** Taps 加载更多 in the footer at {@code footer} while the server fails, then again. */
+    private static void loadMoreFailingOnce(RecyclerView list, int footer) throws InterruptedException {
+        JsonArray papers = db().getAsJsonArray("papers");
+        db().remove("papers");
+        int toasts = ShadowToast.shownToastCount();
+        row(list, footer).findViewById(R.id.load_more).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast().contains("500"));
+        db().add("papers", papers);
+        row(list, footer).findViewById(R.id.load_more).performClick();
+    }
+
+    @Test
+    public void aBankPageThatFailedIsAskedForAgain() throws InterruptedException {
+        addPapers("P1", "题库", 8);
+        RecyclerView history = openBankTab();
+        row(history, 0).findViewById(R.id.tv_questions).performClick();
+        QuestionListActivity banks = open(main, QuestionListActivity.class);
+        awaitRows(list(banks), 11);
+
+        loadMoreFailingOnce(list(banks), 10);
+        awaitRows(list(banks), 12);
+        assertEquals("题库7", text(row(list(banks), 10), R.id.tv_name));
+    }
+
+    @Test
+    public void aSearchPageThatFailedIsAskedForAgain() throws InterruptedException {
+        QuestionSearchActivity search = openSearch();
+        ReflectionHelpers.setField(search, "mMax", 1);
+        search(search, "变电");
+        awaitRows(list(search), 2);
+
+        loadMoreFailingOnce(list(search), 1);
+        awaitRows(list(search), 3);
+        assertEquals("变电设备检修题库", text(row(list(search), 1), R.id.tv_name));
+    }
 }

@@ -85,6 +85,10 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<QueBankListBe
             public void onReceiveError(String function, int errorCode, String msg) {
                 cancelProgressDialog();
                 showToast(msg);
+                // a failed page is asked for again on the next tap
+                if (mSkip > 1) {
+                    mSkip--;
+                }
             }
         });
     }
@@ -128,8 +132,8 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<QueBankListBe
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request. A failed request does not roll it back, so the
-        // next tap asks for the page after.
+        // The page advances before the request. A failed request rolls it back, so the next tap
+        // asks for the same page again.
         mSkip++;
         loadData();
     }

@@ -200,6 +200,10 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
                 public void onReceiveError(String function, int errorCode, String msg) {
                     cancelProgressDialog();
                     showToast(msg);
+                    // a failed page is asked for again on the next tap
+                    if (mSkip > 1) {
+                        mSkip--;
+                    }
                     setListAdapter();
                 }
             });
