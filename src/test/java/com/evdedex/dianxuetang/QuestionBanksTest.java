@@ -451,4 +451,17 @@ public class QuestionBanksTest extends AppTestBase {
         awaitRows(list(search), 3);
         assertEquals("变电设备检修题库", text(row(list(search), 1), R.id.tv_name));
     }
+
+    @Test
+    public void aPageOfMyPapersThatFailedIsToldAndAskedForAgain() throws InterruptedException {
+        addPapers("P10", "我的卷", 9);
+        RecyclerView history = openBankTab();
+        row(history, 0).findViewById(R.id.tv_test_questions).performClick();
+        TestActivity papers = open(main, TestActivity.class);
+        awaitRows(list(papers), 11);
+
+        loadMoreFailingOnce(list(papers), 10);
+        awaitRows(list(papers), 12);
+        assertEquals("我的卷8", text(row(list(papers), 10), R.id.tv_name));
+    }
 }

@@ -54,7 +54,11 @@ public class TestActivity extends BaseRecyclerViewActivity<TestSTBean.RecordsBea
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
-
+                showToast(msg);
+                // a failed page is asked for again on the next tap
+                if (mSkip > 1) {
+                    mSkip--;
+                }
             }
         });
     }
@@ -113,6 +117,7 @@ public class TestActivity extends BaseRecyclerViewActivity<TestSTBean.RecordsBea
     }
 
     private void delTest(String s, int position) {
+        final TestSTBean.RecordsBean item = mList.get(position);
         showProgressDialog("正在删除...");
         mYFHttpClient.delTest(getApplicationContext(), loginManager.getUserPernr(), s, new YFAjaxCallBack() {
             @Override
@@ -121,7 +126,7 @@ public class TestActivity extends BaseRecyclerViewActivity<TestSTBean.RecordsBea
                 showToast("删除成功");
                 // The row is removed locally only after the server reports success. On failure the
                 // list is left unchanged.
-                mList.remove(position);
+                mList.remove(item);
                 notifyDataSetChanged();
             }
 
