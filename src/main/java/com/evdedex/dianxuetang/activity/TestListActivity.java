@@ -22,6 +22,7 @@ import com.evdedex.dianxuetang.manager.MyFragmentPagerAapter;
 import com.evdedex.dianxuetang.tools.EventBusUtils;
 import com.evdedex.dianxuetang.view.CustomPopWindow;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
@@ -191,10 +192,19 @@ public class TestListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // registered in onCreate; again here after each pause
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusUtils.register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Unregistering in onPause while registering only in onCreate means events stop after the
-        // first pause, even after the screen comes back.
+        // Unregistered while paused; onResume registers again, and the sticky ZylbEvent comes
+        // back with it.
         EventBusUtils.unregister(this);
     }
 
