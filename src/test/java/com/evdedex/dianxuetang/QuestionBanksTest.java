@@ -464,4 +464,17 @@ public class QuestionBanksTest extends AppTestBase {
         awaitRows(list(papers), 12);
         assertEquals("我的卷8", text(row(list(papers), 10), R.id.tv_name));
     }
+
+    @Test
+    public void searchOpenedBeforeTheCategoriesCameStillSearches() throws InterruptedException {
+        // tapped on the bank list before its category dictionary has come
+        loginAs("10001");
+        QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();
+
+        search.findViewById(R.id.tv_lb).performClick();
+        choose("全部");
+        search(search, "配电");
+        awaitRows(list(search), 2);
+        assertEquals("配电线路运检题库", text(row(list(search), 0), R.id.tv_name));
+    }
 }

@@ -69,15 +69,19 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
                 showpop();
             }
         });
-        // Depends on the dictionary that the list screen saved through loginManager. The parse
-        // result and its sub-items are used without any null check.
+        // Depends on the dictionary that the list screen saved through loginManager; until it has
+        // come, the picker holds only the "all" entry.
         Zylbbean zybean = JsonUtils.parse(loginManager.getZylb(), Zylbbean.class);
         Zylbbean.SubItemsBean subItemsBean = new Zylbbean.SubItemsBean();
         subItemsBean.setName("全部");
         subItemsBean.setValue("");
         // Puts an "all" entry at the front of the picker, whose value is empty.
-        zybean.getSubItems().add(0, subItemsBean);
-        subItemsBeans = zybean.getSubItems();
+        if (zybean != null) {
+            zybean.getSubItems().add(0, subItemsBean);
+            subItemsBeans = zybean.getSubItems();
+        } else {
+            subItemsBeans.add(subItemsBean);
+        }
         getView(R.id.et_mysearch).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
