@@ -168,11 +168,21 @@ public class PreviewTestActivity extends BaseTestActivity {
     }
 
     /**
-     * In mode 1 the user's own answer drives the option display, and there is no empty-list guard,
-     * so this relies on getWrongBank having filled questions. In preview mode the correct answer
-     * itself is passed as the displayed answer.
+     * An empty bank shows the empty state in both modes. In mode 1 the user's own answer drives the
+     * option display. In preview mode the correct answer itself is passed as the displayed answer.
      */
     private void setAns() {
+        if (questions == null || questions.size() == 0) {
+            showToast("当前题库已为空");
+            radioGroup.setVisibility(View.GONE);
+            etText.setVisibility(View.GONE);
+            checkbox.setVisibility(View.GONE);
+            llEtext.setVisibility(View.GONE);
+            tvSize.setVisibility(View.GONE);
+            tvQuetion.setVisibility(View.GONE);
+            tvAnswer.setText("正确答案:");
+            return;
+        }
         if (mode == 1) {
             settype();
             String myans = questions.get(pos).getUserans();
@@ -182,17 +192,6 @@ public class PreviewTestActivity extends BaseTestActivity {
             tvJx.setText("解析:" + rightkeyExplain);
             setType(radioGroup, etText, checkbox, llEtext, tvSize, tvQuetion, questions, myans, false);
         } else {
-            if (questions == null || questions.size() == 0) {
-                showToast("当前题库已为空");
-                radioGroup.setVisibility(View.GONE);
-                etText.setVisibility(View.GONE);
-                checkbox.setVisibility(View.GONE);
-                llEtext.setVisibility(View.GONE);
-                tvSize.setVisibility(View.GONE);
-                tvQuetion.setVisibility(View.GONE);
-                tvAnswer.setText("正确答案:");
-                return;
-            }
             settype();
             String myans = questions.get(pos).getAnswers();
             tvAnswer.setText("正确答案:" + myans);
@@ -387,13 +386,13 @@ public class PreviewTestActivity extends BaseTestActivity {
             public void onReceiveData(String function, String data, String msg) {
                 //将接口获取的数据放在一个实体里面(WrongBean)
                 WrongBean parse = JsonUtils.parse(data, WrongBean.class);
-                // A null parse result or a null list would throw here. onReceiveError leaves
-                // questions empty and shows nothing.
+                // A null parse result would throw here; a null question list counts as an empty
+                // bank. onReceiveError leaves questions empty and shows nothing.
                 List<WrongBean.AnswersBean> answers = parse.getAnswers();
                 //获取到所有的题目
                 List<BaseQuestionBean> records = parse.getQuestions();
                 //将错题回答的结果替换掉原来的题目
-                questions = getNewList(answers, records);
+                questions = records == null ? new ArrayList<BaseQuestionBean>() : getNewList(answers, records);
                 setAns();
             }
 
