@@ -198,4 +198,24 @@ public class WrongBookTest extends AppTestBase {
         assertEquals(2, ((RadioGroup) question.findViewById(R.id.Rgdx)).getCheckedRadioButtonId());
         assertEquals("错题查看", text(wrong, R.id.title22));
     }
+
+    @Test
+    public void reviewOfAnEmptySetShowsNoneAndNextBeforeTheQuestionsArriveStaysOnTheFirst() throws InterruptedException {
+        loginAs("10001");
+        item("wrongSets", "W2").add("aids", new JsonArray());
+        WrongBankActivity book = Robolectric.buildActivity(WrongBankActivity.class).setup().get();
+        View root = book.getWindow().getDecorView();
+        awaitRow(root, "变电运维基础题库 练习错题").findViewById(R.id.ll_wrong).performClick();
+        PreviewTestActivity empty = Robolectric.buildActivity(PreviewTestActivity.class, next(book)).setup().get();
+        await(() -> "当前题库已为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, empty.findViewById(R.id.tv_quetion).getVisibility());
+
+        awaitRow(root, "我的变电练习卷 考试错题").findViewById(R.id.ll_wrong).performClick();
+        // next is tapped while the set's questions are still on their way
+        ActivityController<PreviewTestActivity> opening = Robolectric.buildActivity(PreviewTestActivity.class, next(book)).create();
+        opening.get().findViewById(R.id.tv_down).performClick();
+        PreviewTestActivity review = opening.start().postCreate(null).resume().visible().get();
+        await(() -> text(review, R.id.tv_size).equals("--1/1--"));
+        assertEquals("1、运行中的电压互感器二次侧不允许短路。", text(review, R.id.tv_quetion));
+    }
 }

@@ -98,7 +98,7 @@ public class PreviewTestActivity extends BaseTestActivity {
         if (mode == 1) {
             setActitle("错题查看");
             // questions stays empty until the network callback runs setAns(). Navigating before
-            // then indexes an empty list.
+            // then finds no questions.
             getWrongBank();
             TextView mTvFk = (TextView) getView(R.id.tv_fk);
             mTvFk.setVisibility(View.VISIBLE);
@@ -300,13 +300,13 @@ public class PreviewTestActivity extends BaseTestActivity {
         list.clear();
         alist.clear();
         // The increment happens before the bounds check, so it is undone on overflow. For example,
-        // with 5 questions, pos 4 goes to 5 and is reset to 4.
+        // with 5 questions, pos 4 goes to 5 and is reset to 4; with none yet, it stays at 0.
         pos++;
         if (pos < questions.size()) {
             p++;
             setAns();
         } else {
-            pos = questions.size() - 1;
+            pos = Math.max(questions.size() - 1, 0);
             showToast("没有更多题目了");
         }
     }
