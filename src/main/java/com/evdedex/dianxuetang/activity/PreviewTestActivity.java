@@ -387,7 +387,7 @@ public class PreviewTestActivity extends BaseTestActivity {
                 //将接口获取的数据放在一个实体里面(WrongBean)
                 WrongBean parse = JsonUtils.parse(data, WrongBean.class);
                 // A null parse result would throw here; a null question list counts as an empty
-                // bank. onReceiveError leaves questions empty and shows nothing.
+                // bank. onReceiveError leaves questions empty and shows the message.
                 List<WrongBean.AnswersBean> answers = parse.getAnswers();
                 //获取到所有的题目
                 List<BaseQuestionBean> records = parse.getQuestions();
@@ -398,7 +398,7 @@ public class PreviewTestActivity extends BaseTestActivity {
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
-
+                showToast(msg);
             }
         });
     }
