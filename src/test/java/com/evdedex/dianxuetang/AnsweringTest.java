@@ -292,4 +292,21 @@ public class AnsweringTest extends AppTestBase {
         assertEquals(2, item("answerRecords", "R1").get("wrongcount").getAsInt());
         assertFalse(bank.isFinishing());
     }
+
+    @Test
+    public void wrongQuestionsOfAResultWithNoneAreNotSubmitted() throws InterruptedException {
+        loginAs("10001");
+        // R2's one wrong answer is gone
+        state("userAnswers").remove(item("userAnswers", "A5"));
+        int sets = state("wrongSets").size();
+        QuestionResultActivity summary = open(QuestionResultActivity.class, summary("R2", "1"));
+        tap(summary, R.id.btn_ck);
+        QutionWrongActivity wrong = open(QutionWrongActivity.class, shadowOf(summary).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) wrong.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);   // the footer only
+        tap(wrong, R.id.btn_add);
+        assertEquals("当前题库为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(wrong.isFinishing());
+        assertEquals(sets, state("wrongSets").size());
+    }
 }

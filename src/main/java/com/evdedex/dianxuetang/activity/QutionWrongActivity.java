@@ -99,10 +99,14 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every question in the set is taken to share one rid, so the first one stands for
-                // the whole set. This throws if questions is empty, for example before the first
-                // page arrives or on an empty result.
-                String ansrid = questions.get(0).getRid();
+                // Every question in the set is taken to share one rid, so the first row shown
+                // stands for the whole set. There is none before the first page arrives or on an
+                // empty result.
+                if (mList.isEmpty()) {
+                    showToast("当前题库为空");
+                    return;
+                }
+                String ansrid = mList.get(0).getRid();
                 showProgressDialog("...");
                 mYFHttpClient.tjWrong(getActivity(), loginManager.getUserPernr(), ansrid, new YFAjaxCallBack() {
                     @Override
