@@ -172,7 +172,10 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
-
+                if (mSkip > 1) {
+                    mSkip--;
+                }
+                showToast(msg);
             }
         });
     }
@@ -200,7 +203,10 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
-
+                if (mSkip > 1) {
+                    mSkip--;
+                }
+                showToast(msg);
             }
         });
     }
@@ -224,7 +230,10 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
 
             @Override
             public void onReceiveError(String function, int errorCode, String msg) {
-
+                if (mSkip > 1) {
+                    mSkip--;
+                }
+                showToast(msg);
             }
         });
     }
@@ -418,7 +427,8 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
 
     @Override
     public void onLoadMore() {
-        // Advances to the next page. The loaders append to mList, so earlier rows remain.
+        // Advances to the next page. The loaders append to mList, so earlier rows remain; a page
+        // that fails to load steps mSkip back, so the next tap asks for it again.
         mSkip++;
         loadData();
     }
