@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static com.evdedex.dianxuetang.AnsweringTest.item;
@@ -280,5 +281,28 @@ public class PaperMakingTest extends AppTestBase {
         assertEquals("[01:验电应使用什么？=B/5]", questionsOf(id).toString());
         assertEquals("--1/1--", text(preview, R.id.tv_size));
         assertEquals("1、验电应使用什么？", text(preview, R.id.tv_quetion));
+    }
+
+    @Test
+    public void randomFormClearsWhatWasTypedWhenTheNextBankHasNoQuestions() throws InterruptedException {
+        loginAs("10001");
+        // bank P2 has lost its questions
+        for (Iterator<JsonElement> q = state("questions").iterator(); q.hasNext(); ) {
+            if (q.next().getAsJsonObject().get("paperid").getAsString().equals("P2")) {
+                q.remove();
+            }
+        }
+        RandomAddTestActivity random = Robolectric.buildActivity(RandomAddTestActivity.class).setup().get();
+        pickBank(random, "变电运维基础题库");
+        await(() -> text(random, R.id.tv_radio_count).equals("单选数量:(3)"));
+        type(random, R.id.et_test_radio, "2");
+        type(random, R.id.tv_test_radio_fz, "5");
+        assertEquals("总分:10.0", text(random, R.id.tv_zf));
+
+        pickBank(random, "变电设备检修题库");
+        await(() -> text(random, R.id.tv_radio_count).equals("单选数量:()"));
+        assertEquals("", text(random, R.id.et_test_radio));
+        assertEquals("", text(random, R.id.tv_test_radio_fz));
+        assertEquals("总分:0.0", text(random, R.id.tv_zf));
     }
 }

@@ -432,10 +432,18 @@ public class RandomAddTestActivity extends BaseActivity {
                 mCheckFz = 0;
                 mRadioFz = 0;
                 List<TestCountBean> testCountBeans = JsonUtils.parseList(data, TestCountBean.class);
-                // On an empty or null list this returns before any field is cleared, so the counts
-                // and scores typed for the previous bank stay in the inputs while their caps are
-                // now 0.
+                // On an empty or null list the bank has no questions: the counts, scores and
+                // inputs of the previous bank are cleared, as on a failed request, and it returns.
                 if (testCountBeans == null || testCountBeans.size() == 0) {
+                    tvRadioCount.setText("单选数量:()");
+                    tvJudgmentCount.setText("判断数量:()");
+                    tvCheckCount.setText("多选数量:()");
+                    etTestRadio.setText("");
+                    tvTestRadioFz.setText("");
+                    etTestCheck.setText("");
+                    tvTestCheckFz.setText("");
+                    etTestJudgment.setText("");
+                    tvTestJudgmentFz.setText("");
                     return;
                 }
                 for (int i = 0; i < testCountBeans.size(); i++) {
