@@ -305,4 +305,17 @@ public class PaperMakingTest extends AppTestBase {
         assertEquals("", text(random, R.id.tv_test_radio_fz));
         assertEquals("总分:0.0", text(random, R.id.tv_zf));
     }
+
+    @Test
+    public void randomFormTakesAScoreBegunWithTheDecimalPoint() throws InterruptedException {
+        loginAs("10001");
+        RandomAddTestActivity random = Robolectric.buildActivity(RandomAddTestActivity.class).setup().get();
+        pickBank(random, "变电运维基础题库");
+        await(() -> text(random, R.id.tv_radio_count).equals("单选数量:(3)"));
+        type(random, R.id.et_test_radio, "2");
+        type(random, R.id.tv_test_radio_fz, ".");
+        assertEquals("总分:0.0", text(random, R.id.tv_zf));
+        type(random, R.id.tv_test_radio_fz, ".5");
+        assertEquals("总分:1.0", text(random, R.id.tv_zf));
+    }
 }

@@ -165,7 +165,8 @@ public class RandomAddTestActivity extends BaseActivity {
         tvTestRadioFz.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                // A lone decimal point, as when a fractional score is begun with it, counts as 0 too.
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, ".")) {
                     s = "0";
                 }
                 mRadioFz = Float.valueOf(s.toString());
@@ -185,7 +186,7 @@ public class RandomAddTestActivity extends BaseActivity {
         tvTestCheckFz.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, ".")) {
                     s = "0";
                 }
                 mCheckFz = Float.valueOf(s.toString());
@@ -202,7 +203,7 @@ public class RandomAddTestActivity extends BaseActivity {
         tvTestJudgmentFz.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, ".")) {
                     s = "0";
                 }
                 mJudgmentFz = Float.valueOf(s.toString());
