@@ -86,7 +86,7 @@ public class RandomAddTestActivity extends BaseActivity {
     private String priveRan;
     private List<String> list = new ArrayList<>();
     /**
-     * True only between a preview and the next save.
+     * True only between a preview and the next successful save.
      */
     private boolean isPrive = false;
 
@@ -270,8 +270,8 @@ public class RandomAddTestActivity extends BaseActivity {
         // A fresh 32-character id is made on every preview. save() sends the id from the latest
         // preview, which ties the saved paper to it.
         priveRan = generateString(32);
-        // Marks that a preview id exists. save() sends the id once and then clears the flag, so a
-        // second save without a new preview sends no tmpid.
+        // Marks that a preview id exists. save() sends the id, and clears the flag once the paper
+        // is saved, so a save that failed sends it again.
         isPrive = true;
         try {
             jsonObject.put("createby", loginManager.getUserPernr());
@@ -333,7 +333,6 @@ public class RandomAddTestActivity extends BaseActivity {
             // 预览过则带上预览时生成的临时id
             if (isPrive) {
                 jsonObject.put("tmpid", priveRan);
-                isPrive = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -343,6 +342,7 @@ public class RandomAddTestActivity extends BaseActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
+                isPrive = false;
                 showToast("保存成功");
                 finish();
             }
