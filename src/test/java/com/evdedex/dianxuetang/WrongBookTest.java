@@ -209,6 +209,9 @@ public class WrongBookTest extends AppTestBase {
         PreviewTestActivity empty = Robolectric.buildActivity(PreviewTestActivity.class, next(book)).setup().get();
         await(() -> "当前题库已为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, empty.findViewById(R.id.tv_quetion).getVisibility());
+        ShadowToast.reset();
+        empty.findViewById(R.id.tv_fk).performClick();
+        assertEquals("当前题库已为空", ShadowToast.getTextOfLatestToast());
 
         awaitRow(root, "我的变电练习卷 考试错题").findViewById(R.id.ll_wrong).performClick();
         // next is tapped while the set's questions are still on their way

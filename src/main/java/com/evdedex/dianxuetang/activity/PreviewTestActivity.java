@@ -441,6 +441,11 @@ public class PreviewTestActivity extends BaseTestActivity {
     }
 
     private void showFkDialog() {
+        // There is no question to report before the wrong answers arrive, or in an empty set.
+        if (questions == null || questions.size() == 0) {
+            showToast("当前题库已为空");
+            return;
+        }
 
         AlertDialog.Builder customizeDialog =
                 new AlertDialog.Builder(this);
