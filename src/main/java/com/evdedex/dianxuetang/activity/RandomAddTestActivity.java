@@ -86,7 +86,7 @@ public class RandomAddTestActivity extends BaseActivity {
     private String priveRan;
     private List<String> list = new ArrayList<>();
     /**
-     * True only between a preview and the next save.
+     * True only between a preview and the next successful save.
      */
     private boolean isPrive = false;
 
@@ -165,7 +165,8 @@ public class RandomAddTestActivity extends BaseActivity {
         tvTestRadioFz.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                // A lone decimal point, as when a fractional score is begun with it, counts as 0 too.
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, ".")) {
                     s = "0";
                 }
                 mRadioFz = Float.valueOf(s.toString());
@@ -185,7 +186,7 @@ public class RandomAddTestActivity extends BaseActivity {
         tvTestCheckFz.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, ".")) {
                     s = "0";
                 }
                 mCheckFz = Float.valueOf(s.toString());
@@ -202,7 +203,7 @@ public class RandomAddTestActivity extends BaseActivity {
         tvTestJudgmentFz.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, ".")) {
                     s = "0";
                 }
                 mJudgmentFz = Float.valueOf(s.toString());
@@ -269,8 +270,8 @@ public class RandomAddTestActivity extends BaseActivity {
         // A fresh 32-character id is made on every preview. save() sends the id from the latest
         // preview, which ties the saved paper to it.
         priveRan = generateString(32);
-        // Marks that a preview id exists. save() sends the id once and then clears the flag, so a
-        // second save without a new preview sends no tmpid.
+        // Marks that a preview id exists. save() sends the id, and clears the flag once the paper
+        // is saved, so a save that failed sends it again.
         isPrive = true;
         try {
             jsonObject.put("createby", loginManager.getUserPernr());
@@ -332,7 +333,6 @@ public class RandomAddTestActivity extends BaseActivity {
             // 预览过则带上预览时生成的临时id
             if (isPrive) {
                 jsonObject.put("tmpid", priveRan);
-                isPrive = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -342,6 +342,7 @@ public class RandomAddTestActivity extends BaseActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
+                isPrive = false;
                 showToast("保存成功");
                 finish();
             }
@@ -432,10 +433,18 @@ public class RandomAddTestActivity extends BaseActivity {
                 mCheckFz = 0;
                 mRadioFz = 0;
                 List<TestCountBean> testCountBeans = JsonUtils.parseList(data, TestCountBean.class);
-                // On an empty or null list this returns before any field is cleared, so the counts
-                // and scores typed for the previous bank stay in the inputs while their caps are
-                // now 0.
+                // On an empty or null list the bank has no questions: the counts, scores and
+                // inputs of the previous bank are cleared, as on a failed request, and it returns.
                 if (testCountBeans == null || testCountBeans.size() == 0) {
+                    tvRadioCount.setText("单选数量:()");
+                    tvJudgmentCount.setText("判断数量:()");
+                    tvCheckCount.setText("多选数量:()");
+                    etTestRadio.setText("");
+                    tvTestRadioFz.setText("");
+                    etTestCheck.setText("");
+                    tvTestCheckFz.setText("");
+                    etTestJudgment.setText("");
+                    tvTestJudgmentFz.setText("");
                     return;
                 }
                 for (int i = 0; i < testCountBeans.size(); i++) {
