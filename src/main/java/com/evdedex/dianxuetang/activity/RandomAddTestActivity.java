@@ -436,15 +436,7 @@ public class RandomAddTestActivity extends BaseActivity {
                 // On an empty or null list the bank has no questions: the counts, scores and
                 // inputs of the previous bank are cleared, as on a failed request, and it returns.
                 if (testCountBeans == null || testCountBeans.size() == 0) {
-                    tvRadioCount.setText("单选数量:()");
-                    tvJudgmentCount.setText("判断数量:()");
-                    tvCheckCount.setText("多选数量:()");
-                    etTestRadio.setText("");
-                    tvTestRadioFz.setText("");
-                    etTestCheck.setText("");
-                    tvTestCheckFz.setText("");
-                    etTestJudgment.setText("");
-                    tvTestJudgmentFz.setText("");
+                    onReceiveError(function, 0, msg);
                     return;
                 }
                 for (int i = 0; i < testCountBeans.size(); i++) {
