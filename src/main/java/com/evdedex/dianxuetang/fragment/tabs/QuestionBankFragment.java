@@ -72,7 +72,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 							handleData(listData,QueBankListBean.PaperBean.class);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							showToast(e.toString());
+							showToast("加载失败");
 						}
 						setListAdapter();
 					}
