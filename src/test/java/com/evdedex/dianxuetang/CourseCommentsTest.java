@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -110,7 +111,10 @@ public class CourseCommentsTest extends AppTestBase {
         ActivityController<CommentsListActivity> controller = openList();
         RecyclerView rows = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
         // a page of ten, and the load-more row
-        await(() -> rows.getAdapter().getItemCount() == 11);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 11);
+        // the start asks for the first page twice (create and resume): let the second answer land
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         rows.scrollToPosition(10);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
