@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Class centre (issue 7): guide chain, arrangement tabs, courseware download. */
+/** Class centre: guide chain, arrangement tabs, courseware download. */
 public class ClassCentreTest extends AppTestBase {
 
     /** The class centre as TrainClassFragment opens it for a checked-in class. */

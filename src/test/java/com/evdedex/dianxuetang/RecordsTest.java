@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Records, favourites, plans and scores (issue 12), each reached through its home row. */
+/** Records, favourites, plans and scores, each reached through its home row. */
 public class RecordsTest extends AppTestBase {
 
     /** Taps the home row and opens the screen it starts, with the row's extras. */

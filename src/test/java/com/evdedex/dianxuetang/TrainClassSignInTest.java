@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Training classes (issue 6, D8-D9): reporting in online (在线报到), the sign-in record and the
+ * Training classes: reporting in online (在线报到), the sign-in record and the
  * QR sign-in.
  */
 public class TrainClassSignInTest extends AppTestBase {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Training classes (issue 6, D1-D7): the 培训班 tab, search, a class's details with sign-up, the
+ * Training classes: the 培训班 tab, search, a class's details with sign-up, the
  * reporting and traffic guides, forwarding the class notice and the registration records.
  */
 public class TrainClassTest extends AppTestBase {
