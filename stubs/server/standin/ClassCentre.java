@@ -17,7 +17,7 @@ import static standin.StandInServer.str;
 
 /**
  * Part of the backend stand-in (see StandInServer).
- * Class centre of a class (issue 7): its base, letter to trainees, schedule, rules, roster,
+ * Class centre of a class: its base, letter to trainees, schedule, rules, roster,
  * warm prompt and courseware, from the seed's classes, signups, users, bases, guides and schedule.
  */
 class ClassCentre {

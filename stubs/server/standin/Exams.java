@@ -14,8 +14,8 @@ import static standin.StandInServer.str;
 
 /**
  * Part of the backend stand-in (see StandInServer).
- * Answering papers, their results, hand-made and random papers, and the wrong-question book
- * (jobs G7-G13). The state: {@code questions} (each of one paper or bank by paperid),
+ * Answering papers, their results, hand-made and random papers, and the wrong-question book.
+ * The state: {@code questions} (each of one paper or bank by paperid),
  * {@code userAnswers} (the answers of a result: rid, qid, useranswer, score), {@code wrongSets}
  * (a user's sets of wrong answers, by answer id), {@code faultReports}, the random draws waiting to
  * be saved ({@code randomDraws}); papers and banks are in {@code papers}, the user's results in

@@ -9,7 +9,7 @@ import static standin.StandInServer.str;
 
 /**
  * Part of the backend stand-in (see StandInServer).
- * The caller's records (issue 12): training archive, favourites, the classes they run as head
+ * The caller's records: training archive, favourites, the classes they run as head
  * teacher, and the provincial and unit plans, from the seed's classes, signups, results,
  * favourites and plans.
  */
