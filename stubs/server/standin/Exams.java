@@ -24,7 +24,7 @@ import static standin.StandInServer.str;
  */
 final class Exams {
 
-    private static final String U = "/app/user/[^/]+";
+    private static final String USER = "/app/user/[^/]+";
     private static final List<String> TYPES = Arrays.asList("01", "02", "03", "04", "05");
 
     private final StandInServer s;
@@ -36,33 +36,33 @@ final class Exams {
     static void register(StandInServer s) {
         Exams e = new Exams(s);
         // answering and results
-        s.route("GET", U + "/exam/paper/findBy/paperId/([^/]+)/([^/]+)", r -> e.start(r, r.path.group(1), r.path.group(2)));
-        s.route("POST", U + "/exam/userAnswersForLX/push/userResultId/([^/]+)/moveTo/doUpdate/(true|false)",
+        s.route("GET", USER + "/exam/paper/findBy/paperId/([^/]+)/([^/]+)", r -> e.start(r, r.path.group(1), r.path.group(2)));
+        s.route("POST", USER + "/exam/userAnswersForLX/push/userResultId/([^/]+)/moveTo/doUpdate/(true|false)",
                 r -> e.saveOne(r, r.path.group(1), Boolean.parseBoolean(r.path.group(2))));
-        s.route("POST", U + "/exam/userAnswers/push/userResultId/([^/]+)/moveTo/doUpdate/(true|false)", r -> e.submit(r, r.path.group(1)));
-        s.route("GET", U + "/exam/question/findBy/userResultId/([^/]+)", r -> e.resultQuestions(r, r.path.group(1)));
-        s.route("GET", U + "/exam/questions/findBy/userResultId/([^/]+)/pager/(\\d+)/(\\d+)",
+        s.route("POST", USER + "/exam/userAnswers/push/userResultId/([^/]+)/moveTo/doUpdate/(true|false)", r -> e.submit(r, r.path.group(1)));
+        s.route("GET", USER + "/exam/question/findBy/userResultId/([^/]+)", r -> e.resultQuestions(r, r.path.group(1)));
+        s.route("GET", USER + "/exam/questions/findBy/userResultId/([^/]+)/pager/(\\d+)/(\\d+)",
                 r -> e.resultPage(r, r.path.group(1), false, r.path.group(2), r.path.group(3)));
-        s.route("GET", U + "/mistake/exam/mistakeUserAnswer/findBy/userResultId/([^/]+)/pager/(\\d+)/(\\d+)",
+        s.route("GET", USER + "/mistake/exam/mistakeUserAnswer/findBy/userResultId/([^/]+)/pager/(\\d+)/(\\d+)",
                 r -> e.resultPage(r, r.path.group(1), true, r.path.group(2), r.path.group(3)));
-        s.route("POST", U + "/exam/paper/saveQuestionYCFK/?", e::report);
+        s.route("POST", USER + "/exam/paper/saveQuestionYCFK/?", e::report);
         // the wrong-question book
-        s.route("POST", U + "/mistake/exam/mistakeQuestions/push/userResultId/([^/]+)", r -> e.addWrongSet(r, r.path.group(1)));
-        s.route("GET", U + "/mistake/mistakeSet/findBy/pernr", e::wrongSets);
-        s.route("GET", U + "/mistake/exam/mistakeUserAnswer/findBy/mistakeSetId/([^/]+)/pager/?", r -> e.wrongSet(r, r.path.group(1)));
-        s.route("GET", U + "/([^/]+)/exam/deleteMistakeById", r -> e.deleteWrongSet(r, r.path.group(1)));
-        s.route("GET", U + "/mistake/pg2/mistakeUserAnswer/findBy/mistakeSetId/([^/]+)", r -> e.levelTwoSet(r, r.path.group(1)));
+        s.route("POST", USER + "/mistake/exam/mistakeQuestions/push/userResultId/([^/]+)", r -> e.addWrongSet(r, r.path.group(1)));
+        s.route("GET", USER + "/mistake/mistakeSet/findBy/pernr", e::wrongSets);
+        s.route("GET", USER + "/mistake/exam/mistakeUserAnswer/findBy/mistakeSetId/([^/]+)/pager/?", r -> e.wrongSet(r, r.path.group(1)));
+        s.route("GET", USER + "/([^/]+)/exam/deleteMistakeById", r -> e.deleteWrongSet(r, r.path.group(1)));
+        s.route("GET", USER + "/mistake/pg2/mistakeUserAnswer/findBy/mistakeSetId/([^/]+)", r -> e.levelTwoSet(r, r.path.group(1)));
         // papers made by hand
-        s.route("POST", U + "/exam/paper/savePaperInfoForZDY", e::createPaper);
-        s.route("POST", U + "/exam/paper/saveQuestionForApp", e::addQuestion);
-        s.route("GET", U + "/([^/]+)/exam/showPaperInfo_show", r -> e.counts(r.path.group(1)));
-        s.route("GET", U + "/([^/]+)/exam/showPaperInfoForZDYSJ", r -> e.questionsOf(e.paper(r.path.group(1)).get("id").getAsString()));
-        s.route("GET", U + "/([^/]+)/exam/(Q\\d+)", r -> e.deleteQuestion(r, r.path.group(1), r.path.group(2)));
+        s.route("POST", USER + "/exam/paper/savePaperInfoForZDY", e::createPaper);
+        s.route("POST", USER + "/exam/paper/saveQuestionForApp", e::addQuestion);
+        s.route("GET", USER + "/([^/]+)/exam/showPaperInfo_show", r -> e.counts(r.path.group(1)));
+        s.route("GET", USER + "/([^/]+)/exam/showPaperInfoForZDYSJ", r -> e.questionsOf(e.paper(r.path.group(1)).get("id").getAsString()));
+        s.route("GET", USER + "/([^/]+)/exam/(Q\\d+)", r -> e.deleteQuestion(r, r.path.group(1), r.path.group(2)));
         // random papers
-        s.route("GET", U + "/exam/paper/findPaper", r -> e.banks());
-        s.route("GET", U + "/([^/]+)/exam/paper/findQusInfo", r -> e.typeCounts(r.path.group(1)));
-        s.route("POST", U + "/exam/paper/showPaperInfo/?", e::draw);
-        s.route("POST", U + "/exam/paper/savePaperInfo/?", e::saveRandomPaper);
+        s.route("GET", USER + "/exam/paper/findPaper", r -> e.banks());
+        s.route("GET", USER + "/([^/]+)/exam/paper/findQusInfo", r -> e.typeCounts(r.path.group(1)));
+        s.route("POST", USER + "/exam/paper/showPaperInfo/?", e::draw);
+        s.route("POST", USER + "/exam/paper/savePaperInfo/?", e::saveRandomPaper);
     }
 
     // ---- answering ----
