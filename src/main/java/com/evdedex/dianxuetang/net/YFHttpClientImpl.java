@@ -1586,12 +1586,12 @@ public class YFHttpClientImpl implements YFHttpClient {
      *
      * @param pernr    用户工号
      * @param callBack 回调
-     * @param ez     ez
+     * @param json   json
      */
     @Override
-    public void savePaperInfo(Context context, String pernr, String ez, YFAjaxCallBack callBack) {
+    public void savePaperInfo(Context context, String pernr, String json, YFAjaxCallBack callBack) {
         RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/exam/paper/savePaperInfoForZDY");
-        params.setBodyContent(ez);
+        params.setBodyContent(json);
         x.http().post(params, new YFAjaxCallBackHolder(context, URL_SERVER_SHENG, callBack));
     }
 
