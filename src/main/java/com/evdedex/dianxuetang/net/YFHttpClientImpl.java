@@ -241,18 +241,17 @@ public class YFHttpClientImpl implements YFHttpClient {
     @Override
     public void searchClass(Context context, String pernr, String kcmc, YFAjaxCallBack callBack) {
         // URLEncoder with "UTF-8" never throws in practice, because the Java platform must support
-        // UTF-8. The catch only satisfies the checked exception. The variable name says GBK, but
-        // the encoding used is UTF-8.
-        String strGBK = null;
+        // UTF-8. The catch only satisfies the checked exception.
+        String encoded = null;
         try {
             // Encoding lets Chinese course names and reserved characters such as "/" or "?" sit
             // inside a single path segment. For example, a space becomes "+" and each Chinese
             // character becomes three "%XX" bytes.
-            strGBK = URLEncoder.encode(kcmc, "UTF-8");
+            encoded = URLEncoder.encode(kcmc, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/findPxb/" + strGBK);
+        RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/findPxb/" + encoded);
         x.http().get(params, new YFAjaxCallBackHolder(context, URL_SERVER_SHENG, callBack));
     }
 
@@ -624,15 +623,15 @@ public class YFHttpClientImpl implements YFHttpClient {
     public void submit1(Context context, String json, String userResultId, String jy, String pernr, YFAjaxCallBack callBack) {
         // As in searchClass, UTF-8 encoding cannot fail here. It keeps a Chinese or
         // slash-containing value within one path segment.
-        String strGBK = null;
+        String encoded = null;
         try {
-            strGBK = URLEncoder.encode(jy, "UTF-8");
+            encoded = URLEncoder.encode(jy, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // pg1 and pg2 submissions differ in path ("pg1" vs "pg2") and in this extra "/jy/"
         // segment.
-        RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/pg1/userAnswers/push/userResultId/" + userResultId + "/jy/" + strGBK);
+        RequestParams params = getBaseParams(context, URL_SERVER_SHENG + "user/" + pernr + "/pg1/userAnswers/push/userResultId/" + userResultId + "/jy/" + encoded);
         params.addBodyParameter("jsonAnswer", json);
         x.http().post(params, new YFAjaxCallBackHolder(context, URL_SERVER_SHENG, callBack));
     }
