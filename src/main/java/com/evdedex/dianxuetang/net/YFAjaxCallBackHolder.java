@@ -25,10 +25,10 @@ public class YFAjaxCallBackHolder implements Callback.CommonCallback<String> {
 
 	private LoginManager loginManager;
 
-	public YFAjaxCallBackHolder(Context mContext, String function,
+	public YFAjaxCallBackHolder(Context context, String function,
 								YFAjaxCallBack yfAjaxCall) {
-		this.loginManager =  LoginManager.getInstance(mContext);
-		this.mContext = new WeakReference<Context>(mContext);
+		this.loginManager =  LoginManager.getInstance(context);
+		this.mContext = new WeakReference<Context>(context);
 		this.mFunction = function;
 		this.mYFAjaxCall = yfAjaxCall;
 	}
@@ -39,11 +39,11 @@ public class YFAjaxCallBackHolder implements Callback.CommonCallback<String> {
 			JSONObject json = new JSONObject(result);
 			int code = json.getInt("code");
 			String data = json.get("data").toString();
-			String error = json.getString("message");
+			String message = json.getString("message");
 			if (code == 200) {
-				onReceiveData(data, error);
+				onReceiveData(data, message);
 			} else {
-				onReceiveError(code, error);
+				onReceiveError(code, message);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -84,7 +84,7 @@ public class YFAjaxCallBackHolder implements Callback.CommonCallback<String> {
 		mYFAjaxCall.onReceiveData(mFunction, result, msg);
 	}
 
-	public void onReceiveError(int error, String msg) {
-		mYFAjaxCall.onReceiveError(mFunction, error, msg);
+	public void onReceiveError(int status, String msg) {
+		mYFAjaxCall.onReceiveError(mFunction, status, msg);
 	}
 }

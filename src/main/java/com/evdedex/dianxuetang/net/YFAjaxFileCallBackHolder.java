@@ -17,9 +17,9 @@ public class YFAjaxFileCallBackHolder implements Callback.CommonCallback<File> {
 	private String mFunction;
 	private WeakReference<Context> mContext;
 
-	public YFAjaxFileCallBackHolder(Context mContext, String function,
+	public YFAjaxFileCallBackHolder(Context context, String function,
 			YFAjaxCallBack yfAjaxCall) {
-		this.mContext = new WeakReference<Context>(mContext);
+		this.mContext = new WeakReference<Context>(context);
 		this.mFunction = function;
 		this.mYFAjaxCall = yfAjaxCall;
 	}
@@ -59,7 +59,7 @@ public class YFAjaxFileCallBackHolder implements Callback.CommonCallback<File> {
 		mYFAjaxCall.onReceiveData(mFunction, result, msg);
 	}
 
-	public void onReceiveError(int error, String msg) {
-		mYFAjaxCall.onReceiveError(mFunction, error, msg);
+	public void onReceiveError(int status, String msg) {
+		mYFAjaxCall.onReceiveError(mFunction, status, msg);
 	}
 }
