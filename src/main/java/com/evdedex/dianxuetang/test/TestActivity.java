@@ -22,7 +22,7 @@ public class TestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         ActivityCollector.addActivity(this);
-        ratingBar = (RatingBar) getView(R.id.rating_bar);
+        ratingBar = getView(R.id.rating_bar);
         ratingBar.setNumStars(5);
         ratingBar.setRating(3.5f);
         ratingBar.setIsIndicator(true);

@@ -45,11 +45,11 @@ public abstract class BannerHolder implements ViewPager.OnPageChangeListener, My
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             activity.getWindow().addContentView(rootView, rootParams);
         }
-        scroollView = (MyScrollView) rootView.findViewById(R.id.scrool_view);
+        scroollView = rootView.findViewById(R.id.scrool_view);
         scroollView.setShouldRun(statRun);
         scroollView.setOnItemClickListener(this);
-        title = (TextView) rootView.findViewById(R.id.top_news_title);
-        dots = (LinearLayout) rootView.findViewById(R.id.dots_ll);
+        title = rootView.findViewById(R.id.top_news_title);
+        dots = rootView.findViewById(R.id.dots_ll);
 
     }
 
