@@ -17,7 +17,7 @@ public class MyScrollView extends ViewPager {
      * 点击事件监听
      */
     public interface IOnItemClickListener {
-        void onItemClick(int positon);
+        void onItemClick(int position);
     }
     private IOnItemClickListener itemClickListener;
     // 默认为false
@@ -124,11 +124,11 @@ public class MyScrollView extends ViewPager {
                 int moveX = (int)ev.getX();
                 int moveY = (int)ev.getY();
                 int disX =Math.abs(moveX - downX);
-                int dixY =Math.abs(moveY - downY);
+                int disY =Math.abs(moveY - downY);
                 // A mainly horizontal move of more than 10 px keeps parents from intercepting. The
                 // exceptions are dragging right on page 0 and left on the last picture, which let a
                 // parent take the gesture.
-                if (disX > dixY && disX>10) {//说明是想左右滑动，但是有有可能是在极左或者极右，所以要具体问题具体分析
+                if (disX > disY && disX>10) {//说明是想左右滑动，但是有有可能是在极左或者极右，所以要具体问题具体分析
                     if (getCurrentItem()==0 && moveX > downX) {
                         requestDisallowInterceptTouchEvent(false);
                     } else if (size > 0 && getCurrentItem() % size == size-1 && downX > moveX) {
@@ -168,14 +168,14 @@ public class MyScrollView extends ViewPager {
                 int touchUpX = (int)ev.getX();
                 int touchUpY = (int)ev.getY();
                 long upTime = SystemClock.uptimeMillis();
-                int disY = Math.abs(touchUpX - touchDownX);
-                int disX = Math.abs(touchUpY - touchDownY);
+                int disX = Math.abs(touchUpX - touchDownX);
+                int disY = Math.abs(touchUpY - touchDownY);
                 //求和下
-                int dix =(int)Math.sqrt(disY*disY+disX*disX);
+                int distance =(int)Math.sqrt(disX*disX+disY*disY);
                 // The touch counts as a tap only if it moved less than 20 px and lasted less than
                 // 500 ms. For example, a 12 px by 16 px move gives a distance of 20, so it is not
                 // a tap.
-                if (dix < 20 && (upTime-startDownTime) < 500) {
+                if (distance < 20 && (upTime-startDownTime) < 500) {
                     if (itemClickListener != null) {
                         // The raw, unbounded page index is passed on; the listener reduces it.
                         itemClickListener.onItemClick(getCurrentItem());
