@@ -41,10 +41,10 @@ public class MyFragmentPagerAapter extends FragmentStatePagerAdapter {
     private String[] testTitles = {"题库"};
 
 
-    public MyFragmentPagerAapter(FragmentManager fm, Context context, int stringId, List mFrontPageBeans, Bundle bundle) {
+    public MyFragmentPagerAapter(FragmentManager fm, Context context, int tabType, List mFrontPageBeans, Bundle bundle) {
         super(fm);
         this.mContext = context;
-        this.mTabType = stringId;
+        this.mTabType = tabType;
         if (bundle != null) {
             this.bundle = bundle;
         }
