@@ -247,15 +247,15 @@ public class LoginManager {
     }
 
     public ClassDetailApplybean getCurrentClassBean() {
-        String currentClassBean = getCurrentClassInfo();
+        String currentClassJson = getCurrentClassInfo();
         ClassDetailApplybean bean = new ClassDetailApplybean();
-        if (currentClassBean == null) {
+        if (currentClassJson == null) {
             return bean;
         }
         try {
             // 校验JSON格式
-            new JSONObject(currentClassBean);
-            bean = JsonUtils.parse(currentClassBean, ClassDetailApplybean.class);
+            new JSONObject(currentClassJson);
+            bean = JsonUtils.parse(currentClassJson, ClassDetailApplybean.class);
 
         } catch (JSONException e) {
             e.printStackTrace();
