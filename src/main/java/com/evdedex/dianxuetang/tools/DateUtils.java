@@ -89,8 +89,8 @@ public class DateUtils {
             values.add((int) day);
             long hour = (diff / HOUR) - (int) day * 24;
             values.add((int) hour);
-            long mnminite = (diff / MINUTE) - (int) (diff / HOUR) * 60;
-            values.add((int) mnminite);
+            long minute = (diff / MINUTE) - (int) (diff / HOUR) * 60;
+            values.add((int) minute);
         } catch (ParseException e) {
             e.printStackTrace();
         }
