@@ -33,9 +33,8 @@ public class DevBaseFragment extends Fragment implements View.OnClickListener {
     public void afterCreateView(View view) {
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     public void setTextViewText(int id, CharSequence text) {
