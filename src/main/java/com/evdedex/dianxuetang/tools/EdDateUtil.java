@@ -13,8 +13,7 @@ public class EdDateUtil {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-        String value = format.format(gc.getTime());
-        return value;
+        return format.format(gc.getTime());
     }
 
     public static String getNowStr() {
@@ -22,8 +21,7 @@ public class EdDateUtil {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String value = format.format(gc.getTime());
-        return value;
+        return format.format(gc.getTime());
 
     }
 
