@@ -48,11 +48,10 @@ public class AESUtil {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-            byte[] encrypted1 =  Base64.decode(URLDecoder.decode(sSrc,"utf-8"), Base64.NO_WRAP);//先用base64解码
+            byte[] encrypted =  Base64.decode(URLDecoder.decode(sSrc,"utf-8"), Base64.NO_WRAP);//先用base64解码
             try {
-                byte[] original = cipher.doFinal(encrypted1);
-                String originalString = new String(original, "utf-8");
-                return originalString;
+                byte[] original = cipher.doFinal(encrypted);
+                return new String(original, "utf-8");
             } catch (Exception e) {
                 System.out.println(e.toString());
                 return null;
