@@ -89,8 +89,8 @@ public class HtmlThread implements Runnable{
                     mlist.add(bitmap);
                     int bitmap_width = bitmapDrawable.getIntrinsicWidth();
                     int bitmap_height = bitmapDrawable.getIntrinsicHeight();
-                    float temp = (float) width/bitmap_width;
-                    bitmap_height = (int) (bitmap_height*temp);
+                    float scale = (float) width/bitmap_width;
+                    bitmap_height = (int) (bitmap_height*scale);
                     bitmapDrawable.setBounds(0, 0, width-100, bitmap_height-100);
                     inputStream.close();
                     drawable = bitmapDrawable;
