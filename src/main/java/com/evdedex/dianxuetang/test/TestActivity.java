@@ -28,8 +28,8 @@ public class TestActivity extends BaseActivity {
         ratingBar.setIsIndicator(true);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean fromUser) {
-                LogUtil.i(TAG, "onRatingChanged: " + v + ">>>" + fromUser);
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                LogUtil.i(TAG, "onRatingChanged: " + rating + ">>>" + fromUser);
             }
         });
     }
