@@ -22,14 +22,14 @@ public class TestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         ActivityCollector.addActivity(this);
-        ratingBar = (RatingBar) getView(R.id.rating_bar);
+        ratingBar = getView(R.id.rating_bar);
         ratingBar.setNumStars(5);
         ratingBar.setRating(3.5f);
         ratingBar.setIsIndicator(true);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean fromUser) {
-                LogUtil.i(TAG, "onRatingChanged: " + v + ">>>" + fromUser);
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                LogUtil.i(TAG, "onRatingChanged: " + rating + ">>>" + fromUser);
             }
         });
     }
