@@ -265,13 +265,13 @@ public class LeaveDetailActivity extends BaseActivity {
         customizeDialog.setTitle("驳回意见");
         customizeDialog.setView(dialogView);
         final AlertDialog dialog = customizeDialog.show();
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btnSure = (Button) dialogView.findViewById(R.id.btn_sure);
+        Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btnSure = dialogView.findViewById(R.id.btn_sure);
 
         btnSure.setOnClickListener(new View.OnClickListener() {
                                        @Override
                                        public void onClick(View view) {
-                                           EditText edit_text = (EditText) dialogView.findViewById(R.id.et_fknr);
+                                           EditText edit_text = dialogView.findViewById(R.id.et_fknr);
                                            String text = edit_text.getText().toString();
                                            // An empty reason keeps the dialog open and sends
                                            // nothing.
@@ -305,12 +305,12 @@ public class LeaveDetailActivity extends BaseActivity {
                 .inflate(R.layout.dialog_fj, null);
         customizeDialog.setView(dialogView);
         final AlertDialog dialog = customizeDialog.show();
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btnSure = (Button) dialogView.findViewById(R.id.btn_sure);
+        Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btnSure = dialogView.findViewById(R.id.btn_sure);
         // Repoints ivFj at this dialog's preview so the compressed image appears here.
-        ivFj = (ImageView) dialogView.findViewById(R.id.iv_fj);
-        final TextView tvXj = (TextView) dialogView.findViewById(R.id.tv_xj);
-        TextView tvXc = (TextView) dialogView.findViewById(R.id.tv_xc);
+        ivFj = dialogView.findViewById(R.id.iv_fj);
+        final TextView tvXj = dialogView.findViewById(R.id.tv_xj);
+        TextView tvXc = dialogView.findViewById(R.id.tv_xc);
         //确定上传附件
         btnSure.setOnClickListener(new View.OnClickListener() {
                                        @Override
