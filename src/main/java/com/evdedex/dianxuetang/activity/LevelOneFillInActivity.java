@@ -98,7 +98,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
         super.setContentView(R.layout.activity_level_one2_fill_in);
         setAcTitle("一级评估");
         ActivityCollector_Org.addActivity(this);
-        ImageView back = (ImageView) getView(R.id.back);
+        ImageView back = getView(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,8 +241,8 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
     public void convertObject2View(ListBaseRecyclerAdapter.YFViewHolder holder, int position) {
 
         if (holder.getItemViewType() == 0) {//题目
-            etText = ((EditText) holder.getView(R.id.etText));
-            checks = ((RadioGroup) holder.getView(R.id.checks));
+            etText = holder.getView(R.id.etText);
+            checks = holder.getView(R.id.checks);
 
             etText.setVisibility(View.GONE);
             checks.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
     }
 
     public void handleLogic(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.ques_titles);
+        RecyclerView recyclerView = contentView.findViewById(R.id.ques_titles);
 
         // Eight question numbers per row. Tapping outside the grid closes the popup.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 8));
@@ -467,7 +467,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
+            tv = itemView.findViewById(R.id.text);
         }
     }
 

@@ -340,7 +340,7 @@ public class LevelTwoFillInActivity extends BaseTestActivity {
 
     @Override
     public void handleLogic(View contentView) {
-        RecyclerView recyclerview = (RecyclerView) contentView.findViewById(R.id.ques_titles);
+        RecyclerView recyclerview = contentView.findViewById(R.id.ques_titles);
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 8));//8代表8列
         recyclerview.setAdapter(new MyAdapter());
         contentView.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +356,7 @@ public class LevelTwoFillInActivity extends BaseTestActivity {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
+            tv = itemView.findViewById(R.id.text);
         }
     }
 
