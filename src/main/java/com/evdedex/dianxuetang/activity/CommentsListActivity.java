@@ -32,7 +32,7 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
         super.setContentView(R.layout.fragment_class_info);
         setAcTitle("评论列表");
         showBack();
-        TextView mTvadd = (TextView) getView(R.id.tv_add);
+        TextView mTvadd = getView(R.id.tv_add);
         mTvadd.setVisibility(View.VISIBLE);
         mTvadd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
         if (holder.getItemViewType() == 0) {
             holder.setText(R.id.commentor, mList.get(position).getUname());
             holder.setText(R.id.comment_content, mList.get(position).getPjnr());
-            RatingBar stars = (RatingBar) holder.getView(R.id.stars);
+            RatingBar stars = holder.getView(R.id.stars);
             // The score is scaled by 1/20, so 100 gives 5 stars and 60 gives 3. A non-numeric
             // value throws NumberFormatException.
             float starNum = Float.parseFloat(mList.get(position).getPjfs()) / 20;

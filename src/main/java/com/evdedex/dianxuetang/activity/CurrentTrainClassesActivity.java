@@ -87,7 +87,7 @@ public class CurrentTrainClassesActivity extends BaseRecyclerViewActivity<TrainC
                     startActivity(intent);
                 }
             });
-            ImageView cover = (ImageView) (holder.getView(R.id.class_cover));
+            ImageView cover = holder.getView(R.id.class_cover);
             // The cover image is chosen from the class name. Any name without "济南" gets the
             // text_taian image. A null name throws here.
             if (mList.get(position).getPxbName().contains("济南")) {
