@@ -106,11 +106,11 @@ public class LeaveActivity extends BaseActivity {
      */
     private boolean beg = false;
     private boolean end = false;
-    private String beg1;
-    private String beg2;
+    private String begLabel;
+    private String begTime;
     private String date;
-    private String end1;
-    private String end2;
+    private String endLabel;
+    private String endTime;
 
 
     /**
@@ -152,7 +152,7 @@ public class LeaveActivity extends BaseActivity {
                         } else {
                             if (TextUtils.isEmpty(etSy.getText().toString())) {
                                 showToast("请假事由不能为空");
-                            } else if (stringToLong(end2) < stringToLong(beg2)) {
+                            } else if (stringToLong(endTime) < stringToLong(begTime)) {
                                 showToast("结束时间不能小于开始时间");
                             } else {
                                 //请假
@@ -174,8 +174,8 @@ public class LeaveActivity extends BaseActivity {
             jsonObject.put("pernr", loginManager.getUserPernr());
             jsonObject.put("reason", etSy.getText().toString());
             // Sends epoch milliseconds. A null or unparseable time string is sent as 0.
-            jsonObject.put("begda", stringToLong(beg2));
-            jsonObject.put("endda", stringToLong(end2));
+            jsonObject.put("begda", stringToLong(begTime));
+            jsonObject.put("endda", stringToLong(endTime));
             jsonObject.put("pxbid", id);
             jsonObject.put("pxbname", name);
         } catch (JSONException e) {
@@ -263,26 +263,26 @@ public class LeaveActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
 
                 // which 下标从0开始
-                String time = items[which];
-                String time2 = itemstime[which];
+                String period = items[which];
+                String clock = itemstime[which];
                 if (beg) {
-                    // beg1 holds the label shown to the user; beg2 holds the clock time that gets
-                    // parsed and sent.
-                    beg1 = date + " " + time;
-                    beg2 = date + " " + time2;
+                    // begLabel holds the label shown to the user; begTime holds the clock time
+                    // that gets parsed and sent.
+                    begLabel = date + " " + period;
+                    begTime = date + " " + clock;
 
-                    tvBe.setText(beg1);
+                    tvBe.setText(begLabel);
                     beg = false;
                 } else {
-                    // If no start has been picked, beg2 is null and counts as 0, so any end time
+                    // If no start has been picked, begTime is null and counts as 0, so any end time
                     // passes this check. When the check fails, the end picked before is kept with
                     // its label; submit compares the two times again.
-                    if (stringToLong(date + " " + time2) < stringToLong(beg2)) {
+                    if (stringToLong(date + " " + clock) < stringToLong(begTime)) {
                         showToast("结束时间不能小于开始时间");
                     } else {
-                        end1 = date + " " + time;
-                        end2 = date + " " + time2;
-                        tvEnd.setText(end1);
+                        endLabel = date + " " + period;
+                        endTime = date + " " + clock;
+                        tvEnd.setText(endLabel);
                     }
 
 
@@ -301,19 +301,19 @@ public class LeaveActivity extends BaseActivity {
     public static long stringToLong(String strTime) {
         // Uses the default time zone. Any failure returns 0 rather than throwing.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = 0;
+        long millis = 0;
         if (strTime == null) {
-            return l;
+            return millis;
         }
         try {
             Date date = formatter.parse(strTime);
             if (date != null) {
-                l = date.getTime();
+                millis = date.getTime();
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return l;
+        return millis;
     }
 
 
