@@ -173,10 +173,10 @@ public class CreateActivity extends BaseActivity {
     }
 
     /**
-     * s selects what happens after the save: 0 opens AddTestActivity with the new id, and any
+     * mode selects what happens after the save: 0 opens AddTestActivity with the new id, and any
      * other value only stores the id.
      */
-    private void save(String json, int s) {
+    private void save(String json, int mode) {
         showProgressDialog("");
         mYFHttpClient.savePaperInfo(this, loginManager.getUserPernr(), json, new YFAjaxCallBack() {
             @Override
@@ -186,7 +186,7 @@ public class CreateActivity extends BaseActivity {
                 // Storing the id here switches every later button press and onResume to the
                 // saved-paper path.
                 id = parse.getId();
-                if (s == 0)
+                if (mode == 0)
                     startActivity(new Intent(getApplicationContext(), AddTestActivity.class).putExtra("id", id));
             }
 
