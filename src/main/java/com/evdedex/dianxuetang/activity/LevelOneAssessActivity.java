@@ -70,7 +70,7 @@ public class LevelOneAssessActivity extends BaseActivity {
         tvTitle.setText(pgLevel1Baseinfo.getPxbname());
 
         String pgstatus = pgLevel1Baseinfo.getPgstatus();
-        int re = intent.getIntExtra("r", 0);
+        int submitted = intent.getIntExtra("r", 0);
         flag = intent.getIntExtra("flag", 0);
         // Any status other than "01" means the assessment is closed, so the button is disabled.
         // pgstatus must be non-null or this line throws.
@@ -80,7 +80,7 @@ public class LevelOneAssessActivity extends BaseActivity {
             btnLevelOneStart.setBackgroundResource(R.drawable.can_not_press);
         } else {
             // An r of 1 means this user already submitted, so starting again is blocked.
-            if (re == 1) {
+            if (submitted == 1) {
                 btnLevelOneStart.setText("已提交");
                 btnLevelOneStart.setEnabled(false);
                 btnLevelOneStart.setBackgroundResource(R.drawable.can_not_press);
