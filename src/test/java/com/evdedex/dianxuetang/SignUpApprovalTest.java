@@ -36,7 +36,7 @@ public class SignUpApprovalTest extends AppTestBase {
 
     @Before
     public void noApprovalYet() {
-        BaoMSPActivity.re = false;
+        BaoMSPActivity.needsReload = false;
     }
 
     /** H4: 删除 takes 王强 off PXB001, 同意 approves the task, and the 报名 tab shows it approved. */

@@ -15,14 +15,14 @@ import com.ly.quickdev.library.adapter.ListBaseRecyclerAdapter;
 
 /**
  * 报名审批：一个培训班报名任务里的报名人员（getDspName），可以删去人员（delName），同意后（tySp）
- * 置 re，报名列表回来时刷新。taskstatus 为 "01"（已审批）时只能查看。
+ * 置 needsReload，报名列表回来时刷新。taskstatus 为 "01"（已审批）时只能查看。
  */
 public class BaoMSPActivity extends BaseRecyclerViewActivity<DspNameBean> {
 
     /**
      * 审批过后置为 true，ApplyFragment 回到前台时据此刷新
      */
-    public static boolean re = false;
+    public static boolean needsReload = false;
     private String pxbid;
     private String taskid;
     private boolean approved;
@@ -74,7 +74,7 @@ public class BaoMSPActivity extends BaseRecyclerViewActivity<DspNameBean> {
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
                 showToast("审批成功");
-                re = true;
+                needsReload = true;
                 finish();
             }
 

@@ -131,9 +131,9 @@ public class ApplyFragment extends BaseRecyclerViewFragment<DspPxbBean> {
 		super.onResume();
 		// The static flag on BaoMSPActivity asks for a reload on return; it is cleared after the
 		// request starts, so the reload happens once per set.
-		if (BaoMSPActivity.re) {
+		if (BaoMSPActivity.needsReload) {
 			loadData();
-			BaoMSPActivity.re = false;
+			BaoMSPActivity.needsReload = false;
 		}
 	}
 
