@@ -67,7 +67,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
     /**
      * Reused buffer for the four answer labels. It is cleared and refilled on every bind.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> optionLabels = new ArrayList<>();
     /**
      * Position within the current section of the row whose RadioGroup changed last.
      * setMyans writes to this row.
@@ -146,19 +146,19 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
 
                 // A synthetic "建议" section with id "6" is appended after the server sections. The
                 // page counter therefore runs one past the server's section count.
-                Pg1TestBean.PgLevel1PgtypeBean pg1TestBean = new Pg1TestBean.PgLevel1PgtypeBean();
-                pg1TestBean.setContent("建议");
-                pg1TestBean.setId("6");
-                pgLevel1Pgtype.add(pg1TestBean);
+                Pg1TestBean.PgLevel1PgtypeBean suggestionType = new Pg1TestBean.PgLevel1PgtypeBean();
+                suggestionType.setContent("建议");
+                suggestionType.setId("6");
+                pgLevel1Pgtype.add(suggestionType);
 
 
                 // Matching free-text question for the "建议" section. saveText and submit find it as
                 // the last element of pgLevel1Questions, so it must end up there after sorting.
-                Pg1TestBean.PgLevel1QuestionsBean temp = new Pg1TestBean.PgLevel1QuestionsBean();
-                temp.setContent("建议");
-                temp.setPgtype("6");
-                temp.setMyans("");
-                pgLevel1Questions.add(temp);
+                Pg1TestBean.PgLevel1QuestionsBean suggestion = new Pg1TestBean.PgLevel1QuestionsBean();
+                suggestion.setContent("建议");
+                suggestion.setPgtype("6");
+                suggestion.setMyans("");
+                pgLevel1Questions.add(suggestion);
 
                 //对题目类型进行排序
                 Collections.sort(pgLevel1Questions, new Comparator<Pg1TestBean.PgLevel1QuestionsBean>() {
@@ -256,12 +256,12 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
                 holder.setText(R.id.tv_quetion, mList.get(position).getContent());
                 checks.setVisibility(View.VISIBLE);
                 String s = mList.get(position).getMyans();
-                list.clear();
-                list.add("非常满意");
-                list.add("满意");
-                list.add("基本满意");
-                list.add("不满意");
-                addRadioButton(getActivity(), checks, list, s, position);
+                optionLabels.clear();
+                optionLabels.add("非常满意");
+                optionLabels.add("满意");
+                optionLabels.add("基本满意");
+                optionLabels.add("不满意");
+                addRadioButton(getActivity(), checks, optionLabels, s, position);
             }
 
         } else if (holder.getItemViewType() == 1) {
@@ -471,8 +471,8 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
         }
     }
 
-    public void addRadioButton(Context context, RadioGroup rg, List<String> strings, String s, final int post) {
-        pos = post;
+    public void addRadioButton(Context context, RadioGroup rg, List<String> strings, String s, final int position) {
+        pos = position;
         rg.setOnCheckedChangeListener(null);
         //首先移除RadioGroup中的所有RadioButton
         rg.removeAllViews();
@@ -492,7 +492,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
             String a = rb.getId() + "";
             // The stored answer is checked while the button is still outside the group. The change
             // listener is attached only afterwards, so restoring a row's state never writes back.
-            isNum(s, rb, a);
+            checkIfAnswer(s, rb, a);
 
             rg.addView(rb);
         }
@@ -504,7 +504,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
                 String s = checkedId + "";
                 // checkedId is one of the ids 1..4 assigned above. It is written to row pos of the
                 // current page.
-                pos = post;
+                pos = position;
                 setMyans(s);
             }
         });
@@ -525,7 +525,7 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
         }
     }
 
-    private void isNum(String s, RadioButton rb, String a) {
+    private void checkIfAnswer(String s, RadioButton rb, String a) {
         // A null answer leaves all four buttons unchecked.
         if (s != null) {
             switch (s) {
@@ -556,14 +556,14 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
     /**
      * 自定义弹出Dialog
      */
-    public AlertDialog show;
+    public AlertDialog submitDialog;
 
     public void showCustomizeDialog() {
         AlertDialog.Builder customizeDialog = new AlertDialog.Builder(this);
         final View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.pop_tijiao, null);
         customizeDialog.setView(dialogView);
-        show = customizeDialog.show();
+        submitDialog = customizeDialog.show();
     }
 
     /**
@@ -605,8 +605,8 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (show != null) {
-                            show.dismiss();
+                        if (submitDialog != null) {
+                            submitDialog.dismiss();
                         }
                         if (flag == 0) {
                             LevelOneFillInActivity.this.startActivity(new Intent(getActivity(), MainActivity.class));
