@@ -598,11 +598,10 @@ public class LevelOneFillInActivity extends BaseRecyclerViewActivity<Pg1TestBean
                 cancelProgressDialog();
                 showCustomizeDialog();
 
-                Handler h = new Handler();
                 // The confirmation dialog stays up for 500 ms. Then it is dismissed, the
                 // destination chosen by flag is opened, and every activity registered with
                 // ActivityCollector_Org is finished, including this one.
-                h.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (submitDialog != null) {
