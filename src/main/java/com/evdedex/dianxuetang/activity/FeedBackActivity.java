@@ -118,13 +118,12 @@ public class FeedBackActivity extends BaseActivity {
             } else {
 
 
-                AlertDialog dialog = new AlertDialog.Builder(this).setMessage("确定提交吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setMessage("确定提交吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         submit();
                     }
-                }).setNegativeButton("取消", null).create();
-                dialog.show();
+                }).setNegativeButton("取消", null).create().show();
             }
         }
     }

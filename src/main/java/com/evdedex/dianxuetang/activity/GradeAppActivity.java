@@ -79,13 +79,12 @@ public class GradeAppActivity extends BaseActivity {
 
 
         // Stars times 20 gives the 0–100 score, e.g. 3.5 stars shows as 70.0.
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage("确定提交评分" + gradeScore.getRating() * 20 + "吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage("确定提交评分" + gradeScore.getRating() * 20 + "吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 submit();
             }
-        }).setNegativeButton("取消", null).create();
-        dialog.show();
+        }).setNegativeButton("取消", null).create().show();
     }
 
     private void submit() {
