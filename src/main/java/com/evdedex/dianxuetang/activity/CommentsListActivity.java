@@ -32,9 +32,9 @@ public class CommentsListActivity extends BaseRecyclerViewActivity<CommentBean> 
         super.setContentView(R.layout.fragment_class_info);
         setAcTitle("评论列表");
         showBack();
-        TextView mTvadd = getView(R.id.tv_add);
-        mTvadd.setVisibility(View.VISIBLE);
-        mTvadd.setOnClickListener(new View.OnClickListener() {
+        TextView tvAdd = getView(R.id.tv_add);
+        tvAdd.setVisibility(View.VISIBLE);
+        tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the same id on, so a new comment is attached to the item this list shows.
