@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Answering a paper (G7): practice saves each answer, the exam is scored and summed up, faulty
- * questions are reported; the result summary (G8): history, wrong questions, the wrong book, going
+ * Answering a paper: practice saves each answer, the exam is scored and summed up, faulty
+ * questions are reported; the result summary: history, wrong questions, the wrong book, going
  * on with the practice.
  */
 public class AnsweringTest extends AppTestBase {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 课程评价 (J6): a course's evaluations, and a new one with its stars. */
+/** 课程评价: a course's evaluations, and a new one with its stars. */
 public class CourseCommentsTest extends AppTestBase {
 
     private static String text(View parent, int id) {

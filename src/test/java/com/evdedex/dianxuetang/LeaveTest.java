@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LeaveTest extends AppTestBase {
 
-    /** H1: 10001 files a leave for PXB001; it goes to the head teacher 10002 and shows in 我发起的. */
+    /** 10001 files a leave for PXB001; it goes to the head teacher 10002 and shows in 我发起的. */
     @Test
     public void filesALeaveThatShowsInMyRequests() throws Exception {
         loginAs("10001");
@@ -82,7 +82,7 @@ public class LeaveTest extends AppTestBase {
         assertEquals("培训班名称:济南变电运维培训班", text(row, R.id.tv_pxb_name));
     }
 
-    /** H2: 我发起的 → the detail of a rejected request, with its reason and the opinion, no buttons. */
+    /** 我发起的 → the detail of a rejected request, with its reason and the opinion, no buttons. */
     @Test
     public void myRequestOpensItsDetail() throws Exception {
         loginAs("10001");
@@ -100,7 +100,7 @@ public class LeaveTest extends AppTestBase {
     }
 
     /**
-     * H3: 10002 approves 10003's request with a photo from the camera (none chosen is refused); the
+     * 10002 approves 10003's request with a photo from the camera (none chosen is refused); the
      * uploaded picture is the compressed one, the approver's screen shows it, and the filer sees the
      * approval and the picture the server serves back.
      */
@@ -142,7 +142,7 @@ public class LeaveTest extends AppTestBase {
         awaitPicture((ImageView) Robolectric.buildActivity(PhotoViewActivity.class, big).setup().get().findViewById(R.id.iv_photo));
     }
 
-    /** H3: rejecting asks for a reason (an empty one is refused), then the request is 驳回 with it. */
+    /** rejecting asks for a reason (an empty one is refused), then the request is 驳回 with it. */
     @Test
     public void rejectsWithAReason() throws Exception {
         loginAs("10002");
@@ -165,7 +165,7 @@ public class LeaveTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_btn).getVisibility());
     }
 
-    /** H1's checks: no class, an end before the start (when picked, and after the start moves), no reason. */
+    /** Leave form checks: no class, an end before the start (when picked, and after the start moves), no reason. */
     @Test
     public void refusesARequestWithoutClassReasonOrWithTheEndBeforeTheStart() throws Exception {
         loginAs("10001");
@@ -193,7 +193,7 @@ public class LeaveTest extends AppTestBase {
         assertEquals(2, server.db.getAsJsonArray("leaves").size());
     }
 
-    /** H1: an end refused as earlier than the start leaves the end shown, and that end is sent. */
+    /** an end refused as earlier than the start leaves the end shown, and that end is sent. */
     @Test
     public void aRefusedEndKeepsTheEndShown() throws Exception {
         loginAs("10001");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 微课: the tab's list (J4), a lesson's detail, its like and a comment (J5). */
+/** 微课: the tab's list, a lesson's detail, its like and a comment. */
 public class MicrolectureTest extends AppTestBase {
 
     private static String text(View parent, int id) {

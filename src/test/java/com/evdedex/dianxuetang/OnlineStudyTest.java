@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 在线学习: the tab's home (J1), browsing (J2), a course's detail and its video (J3). */
+/** 在线学习: the tab's home, browsing, a course's detail and its video. */
 public class OnlineStudyTest extends AppTestBase {
 
     private MainActivity main;

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Making papers: by hand with questions (G9), at random from a bank (G10), and previewing one,
- * deleting a question (G11).
+ * Making papers: by hand with questions, at random from a bank, and previewing one,
+ * deleting a question.
  */
 public class PaperMakingTest extends AppTestBase {
 

@@ -159,8 +159,6 @@ public class QuestionBanksTest extends AppTestBase {
         throw new AssertionError("no " + name + " in the popup");
     }
 
-    // G1
-
     @Test
     public void tabShowsTheUsersHistoryAndOpensAResult() throws InterruptedException {
         RecyclerView history = openBankTab();
@@ -203,8 +201,6 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals("我的变电练习卷", text(row(history, 1), R.id.tv_name));
     }
 
-    // G2
-
     @Test
     public void listsTheBanksAndOpensOnesQuestions() throws InterruptedException {
         QuestionListActivity banks = openBankList();
@@ -245,8 +241,6 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals("11、变压器的主要作用是什么？", text(row(list(p1), 10), R.id.tv_title));
         assertEquals(View.GONE, row(list(p1), 11).findViewById(R.id.load_more_layout).getVisibility());
     }
-
-    // G3
 
     private QuestionSearchActivity openSearch() throws InterruptedException {
         QuestionListActivity banks = openBankList();
@@ -310,8 +304,6 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals("变电运维基础题库", text(row(list(search), 0), R.id.tv_name));
     }
 
-    // G4
-
     @Test
     public void listsBanksByTheCategoryChosenInThePopup() throws InterruptedException {
         // straight from the home: the 题库 tab is never shown
@@ -337,8 +329,6 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals("P3", questions.getStringExtra("id"));
         assertEquals(4, questions.getIntExtra("k", 0));
     }
-
-    // G5
 
     private TestActivity openMyPapers() throws InterruptedException {
         RecyclerView history = openBankTab();
@@ -373,8 +363,6 @@ public class QuestionBanksTest extends AppTestBase {
         assertEquals(-1, indexOf("papers", "P11"));
         assertEquals(2, list(papers).getAdapter().getItemCount());
     }
-
-    // G6
 
     @Test
     public void paperDetailsStartPracticeAndExam() throws InterruptedException {

@@ -39,7 +39,7 @@ public class SignUpApprovalTest extends AppTestBase {
         BaoMSPActivity.needsReload = false;
     }
 
-    /** H4: 删除 takes 王强 off PXB001, 同意 approves the task, and the 报名 tab shows it approved. */
+    /** 删除 takes 王强 off PXB001, 同意 approves the task, and the 报名 tab shows it approved. */
     @Test
     public void approvesARegistrationAfterDeletingAnApplicant() throws Exception {
         loginAs("10002");

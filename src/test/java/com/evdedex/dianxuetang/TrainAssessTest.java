@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Training evaluation (jobs F1-F4): the overview of a class's two assessments opened from the
+ * Training evaluation: the overview of a class's two assessments opened from the
  * home's current class, the level-1 survey, the timed level-2 test and its result, history and
  * wrong answers.
  */
@@ -154,8 +154,6 @@ public class TrainAssessTest extends AppTestBase {
         return null;
     }
 
-    // ---- F1 ----
-
     @Test
     public void homeRowOpensTheOverviewOfBothAssessments() throws InterruptedException {
         MainActivity activity = overview();
@@ -201,8 +199,6 @@ public class TrainAssessTest extends AppTestBase {
         assertEquals("暂未发布该评估", ShadowToast.getTextOfLatestToast());
         assertTrue(top(activity) instanceof TrainAssessFragment);
     }
-
-    // ---- F2 ----
 
     @Test
     public void surveyStoresTheAnswersOfTheRowsTapped() throws InterruptedException {
@@ -255,8 +251,6 @@ public class TrainAssessTest extends AppTestBase {
         RadioGroup group = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.checks);
         tap(group.getChildAt(option - 1));
     }
-
-    // ---- F3 ----
 
     /** The overview's level-2 start tapped: the test screen, with the questions. */
     private LevelTwoFillInActivity startTest(MainActivity activity) throws InterruptedException {
@@ -327,8 +321,6 @@ public class TrainAssessTest extends AppTestBase {
         assertEquals(50, result("pg2Results", "PG2-001").get("score").getAsInt());
         assertEquals("00:00:00", text(test.findViewById(R.id.time)));
     }
-
-    // ---- F4 ----
 
     @Test
     public void historyAndWrongAnswersAddedToTheWrongBook() throws InterruptedException {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wrong-question book (G12) and the 试题 tab's pages (G13). */
+/** The wrong-question book and the 试题 tab's pages. */
 public class WrongBookTest extends AppTestBase {
 
     private static String text(Activity screen, int id) {
