@@ -77,7 +77,7 @@ public class BaseFragment extends DevBaseFragment {
     }
 
     public void showBack() {
-        ImageView viewById = (ImageView) getView(R.id.back);
+        ImageView viewById = getView(R.id.back);
         viewById.setVisibility(View.VISIBLE);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override

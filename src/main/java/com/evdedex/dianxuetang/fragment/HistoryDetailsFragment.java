@@ -160,16 +160,16 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
 
     @Override
     public void convertObject2View(ListBaseRecyclerAdapter.YFViewHolder holder, int position) {
-        radioGroup = (RadioGroup) holder.getView(R.id.Rgdx);
+        radioGroup = holder.getView(R.id.Rgdx);
         radioGroup.setVisibility(View.GONE);
-        checkbox = (LinearLayout) holder.getView(R.id.lldx);
+        checkbox = holder.getView(R.id.lldx);
         checkbox.setVisibility(View.GONE);
-        lltk = (LinearLayout) holder.getView(R.id.lltk);
+        lltk = holder.getView(R.id.lltk);
         lltk.setVisibility(View.GONE);
-        final TextView text = (TextView) holder.getView(R.id.tvtext);
+        final TextView text = holder.getView(R.id.tvtext);
         text.setVisibility(View.GONE);
-        final TextView view = (TextView) holder.getView(R.id.tv);
-        final LinearLayout llts = (LinearLayout) holder.getView(R.id.llts);
+        final TextView view = holder.getView(R.id.tv);
+        final LinearLayout llts = holder.getView(R.id.llts);
         llts.setVisibility(View.GONE);
         String content = mList.get(position).getContent();
         String answers = mList.get(position).getAnswers();

@@ -50,11 +50,11 @@ public class LevelOneAssessFragment extends BaseFragment {
         final String pxbid = arguments.getString("pxbid");
         showBack();
 
-        ImageView mIv_Banner_Level_One_Assess = (ImageView) getView(R.id.iv_banner_level_one_assess);
-        Button mBtn_Level_one_start = (Button) getView(R.id.btn_Level_one_start);
-        TextView mtvDate = (TextView) getView(R.id.tv_date);
-        TextView mtvTitle = (TextView) getView(R.id.tv_title);
-        TextView tv_pgsm = (TextView) getView(R.id.tv_pgsm);
+        ImageView mIv_Banner_Level_One_Assess = getView(R.id.iv_banner_level_one_assess);
+        Button mBtn_Level_one_start = getView(R.id.btn_Level_one_start);
+        TextView mtvDate = getView(R.id.tv_date);
+        TextView mtvTitle = getView(R.id.tv_title);
+        TextView tv_pgsm = getView(R.id.tv_pgsm);
         mtvTitle.setText(pxName);
         // A missing begin or end date shows as the text "null" in the range.
         mtvDate.setText("日期:" + BegdaDate + "至" + EnddaDate);

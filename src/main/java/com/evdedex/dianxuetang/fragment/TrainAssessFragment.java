@@ -72,8 +72,8 @@ public class TrainAssessFragment extends BaseFragment {
         id = mPgLevel1Baseinfo.getId();
         // The table-one id is stored in pg1id so other screens can read it after this callback.
         pg1id.edit().putString("id",id).apply();
-        TextView mTvPg1Title = (TextView) getView(R.id.tv_pg1_title);
-        ImageView ivTs = (ImageView) getView(R.id.iv_ts);
+        TextView mTvPg1Title = getView(R.id.tv_pg1_title);
+        ImageView ivTs = getView(R.id.iv_ts);
         // Status "00" means unpublished, and the title is replaced with that notice.
         if (pgstatus.equals("00")){
           mTvPg1Title.setText("暂未发布该评估");
@@ -97,7 +97,7 @@ public class TrainAssessFragment extends BaseFragment {
         // The error code is kept in Code1, but only errorCode 400 changes the title.
         Code1 =errorCode;
         if (errorCode==400){
-          TextView mTvPg1Title = (TextView) getView(R.id.tv_pg1_title);
+          TextView mTvPg1Title = getView(R.id.tv_pg1_title);
           mTvPg1Title.setText("暂未发布该评估");
         }
 
@@ -119,8 +119,8 @@ public class TrainAssessFragment extends BaseFragment {
         pg2id.edit().putString("id",id).apply();
 
 
-        TextView mTvPg2Title = (TextView) getView(R.id.tv_pg2_title);
-        ImageView ivTs = (ImageView) getView(R.id.iv_ts2);
+        TextView mTvPg2Title = getView(R.id.tv_pg2_title);
+        ImageView ivTs = getView(R.id.iv_ts2);
         if (estatus.equals("00")){
           mTvPg2Title.setText("暂未发布该评估");
         }else{
@@ -141,7 +141,7 @@ public class TrainAssessFragment extends BaseFragment {
         cancelProgressDialog();
         Code2 =errorCode;
         if (errorCode==400){
-          TextView mTvPg2Title = (TextView) getView(R.id.tv_pg2_title);
+          TextView mTvPg2Title = getView(R.id.tv_pg2_title);
           mTvPg2Title.setText("暂未发布该评估");
         }
       }

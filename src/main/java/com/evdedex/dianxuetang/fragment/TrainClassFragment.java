@@ -146,7 +146,7 @@ public class TrainClassFragment extends BaseRecyclerViewFragment<TrainClassBean>
       holder.setText(R.id.class_name, mList.get(position).getPxbName());
       holder.setText(R.id.train_dw,"承办单位:"+(mList.get(position).getCbDeptname()));//承办单位
       holder.setText(R.id.train_time,"开班时间:"+(mList.get(position).getBegda()));//开班时间
-      coverImg = (ImageView) holder.getView(R.id.class_cover);
+      coverImg = holder.getView(R.id.class_cover);
       AppContext.displayTrainAvatar(coverImg,
           ImageAppendUtil.getIcon(mList.get(position).getPxbid()));
       // Applyed "01" shows the tick icon; any other value shows the exclamation icon.

@@ -2,7 +2,6 @@ package com.evdedex.dianxuetang.fragment.studyonline;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -56,13 +55,13 @@ public class StudyOnlingFragment extends BaseFragment {
     @Override
     public void afterCreateView(View rootView) {
         super.afterCreateView(rootView);
-        listView = (InnerListView) rootView.findViewById(R.id.listView);
-        ll_search = (LinearLayout) rootView.findViewById(R.id.ll_search);
-        ll_new = (LinearLayout) rootView.findViewById(R.id.ll_new);
-        ll_entrust = (LinearLayout) rootView.findViewById(R.id.ll_entrust);
-        ll_short = (LinearLayout) rootView.findViewById(R.id.ll_short);
-        ll_intern = (LinearLayout) rootView.findViewById(R.id.ll_intern);
-        ll_dots = (LinearLayout) rootView.findViewById(R.id.ll_dots);
+        listView = rootView.findViewById(R.id.listView);
+        ll_search = rootView.findViewById(R.id.ll_search);
+        ll_new = rootView.findViewById(R.id.ll_new);
+        ll_entrust = rootView.findViewById(R.id.ll_entrust);
+        ll_short = rootView.findViewById(R.id.ll_short);
+        ll_intern = rootView.findViewById(R.id.ll_intern);
+        ll_dots = rootView.findViewById(R.id.ll_dots);
 
         ll_search.setOnClickListener(this);
         ll_new.setOnClickListener(this);
@@ -70,7 +69,7 @@ public class StudyOnlingFragment extends BaseFragment {
         ll_short.setOnClickListener(this);
         ll_intern.setOnClickListener(this);
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
 
         getData();
     }
@@ -255,16 +254,16 @@ public class StudyOnlingFragment extends BaseFragment {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_sudutyonline_home, null);
                 holder = new ViewHolder();
 
-                holder.tvTitle = (TextView) view.findViewById(R.id.tv_title);
-                holder.tvImageLeft = (TextView) view.findViewById(R.id.tv_image_left);
-                holder.tvImageRight = (TextView) view.findViewById(R.id.tv_image_right);
-                holder.leftTitle = (TextView) view.findViewById(R.id.tv_name_left);
-                holder.rightTitle = (TextView) view.findViewById(R.id.tv_name_right);
-                holder.leftNum = (TextView) view.findViewById(R.id.tv_num_left);
-                holder.rightNum = (TextView) view.findViewById(R.id.tv_num_right);
-                holder.ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
-                holder.rl_left = (RelativeLayout) view.findViewById(R.id.rl_left);
-                holder.rl_right = (RelativeLayout) view.findViewById(R.id.rl_right);
+                holder.tvTitle = view.findViewById(R.id.tv_title);
+                holder.tvImageLeft = view.findViewById(R.id.tv_image_left);
+                holder.tvImageRight = view.findViewById(R.id.tv_image_right);
+                holder.leftTitle = view.findViewById(R.id.tv_name_left);
+                holder.rightTitle = view.findViewById(R.id.tv_name_right);
+                holder.leftNum = view.findViewById(R.id.tv_num_left);
+                holder.rightNum = view.findViewById(R.id.tv_num_right);
+                holder.ll_content = view.findViewById(R.id.ll_content);
+                holder.rl_left = view.findViewById(R.id.rl_left);
+                holder.rl_right = view.findViewById(R.id.rl_right);
 
                 view.setTag(holder);
             } else {
@@ -293,13 +292,13 @@ public class StudyOnlingFragment extends BaseFragment {
                 holder.rl_left.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(getActivity(), StudyClassDetailActivity.class).putExtra("bean", (Parcelable) onlineClasses.get(0)));
+                        startActivity(new Intent(getActivity(), StudyClassDetailActivity.class).putExtra("bean", onlineClasses.get(0)));
                     }
                 });
                 holder.rl_right.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(getActivity(), StudyClassDetailActivity.class).putExtra("bean", (Parcelable) onlineClasses.get(1)));
+                        startActivity(new Intent(getActivity(), StudyClassDetailActivity.class).putExtra("bean", onlineClasses.get(1)));
                     }
                 });
             } else {

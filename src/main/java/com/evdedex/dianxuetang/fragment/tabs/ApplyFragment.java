@@ -100,7 +100,7 @@ public class ApplyFragment extends BaseRecyclerViewFragment<DspPxbBean> {
 			holder.setText(R.id.class_name,mList.get(position).getPxbName());
 			holder.setText(R.id.train_dw,"承办单位:"+mList.get(position).getCbDeptname());
 			holder.setText(R.id.train_time,"开班时间:"+stampToDate(mList.get(position).getBegda()));
-			coverImg = (ImageView) holder.getView(R.id.class_cover);
+			coverImg = holder.getView(R.id.class_cover);
 			AppContext.displayTrainAvatar(coverImg, ImageAppendUtil.getIcon(
 					mList.get(position).getPxbid()));
 			// A step status of "01" gets the tick icon; any other value, including an unknown one,

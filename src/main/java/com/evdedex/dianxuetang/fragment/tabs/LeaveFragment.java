@@ -80,8 +80,8 @@ public class LeaveFragment extends BaseRecyclerViewFragment<MyLeaveListBean> {
             holder.setText(R.id.tv_end,"结束时间:"+mList.get(position).getJssj());
             holder.setText(R.id.tv_date,stampToDate(mList.get(position).getCreateDate()));
             String status = mList.get(position).getStepStatus();
-            TextView view = (TextView) holder.getView(R.id.tv_tg);
-            TextView view1 = (TextView) holder.getView(R.id.tv_color);
+            TextView view = holder.getView(R.id.tv_tg);
+            TextView view1 = holder.getView(R.id.tv_color);
             // Only "00", "01" and "02" set a colour and label. Any other status leaves whatever
             // the recycled view showed before.
             switch (status) {

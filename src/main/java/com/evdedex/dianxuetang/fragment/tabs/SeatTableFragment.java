@@ -45,7 +45,7 @@ public class SeatTableFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Arguments must carry "id"; without arguments this throws before any view is wired.
         final String id = getArguments().getString("id");
-        down = (ImageView) findViewById(R.id.down_load_file);
+        down = findViewById(R.id.down_load_file);
         mYFHttpClient.getSeatsOrderInfo(getActivity(), loginManager.getUserPernr(), id, new YFAjaxCallBack() {
 
             @Override

@@ -130,14 +130,14 @@ public class TrainClassDetailApplyFragment extends BaseFragment {
         customizeDialog.setTitle("培训班反馈");
         customizeDialog.setView(dialogView);
         final AlertDialog dialog = customizeDialog.show();
-        Button btnCancel = (Button) dialogView.findViewById
+        Button btnCancel = dialogView.findViewById
                 (R.id.btn_cancel);
-        Button btnSure = (Button) dialogView.findViewById
+        Button btnSure = dialogView.findViewById
                 (R.id.btn_sure);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText edit_text = (EditText) dialogView.findViewById(R.id.et_fknr);
+                EditText edit_text = dialogView.findViewById(R.id.et_fknr);
                 text = edit_text.getText().toString();
                 if (TextUtils.isEmpty(text)) {
                     showToast("请填写需要反馈的内容");

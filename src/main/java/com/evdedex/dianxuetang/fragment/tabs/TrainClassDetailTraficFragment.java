@@ -101,19 +101,19 @@ public class TrainClassDetailTraficFragment extends BaseFragment implements
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(this);
         //初始化导航按钮
-        navigation = (Button) getView(R.id.check_in);
+        navigation = getView(R.id.check_in);
         navigation.setOnClickListener(this);
         //初始化百度地图
-        MapView mMapView = (MapView) getView(R.id.bmapView2);
+        MapView mMapView = getView(R.id.bmapView2);
         mBaiduMap = mMapView.getMap();
 
         // With gestures off the map only shows what zoomToSpan frames.
         mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
 
         //init image and set image
-        iv_map = (ImageView) getView(R.id.iv_map);
+        iv_map = getView(R.id.iv_map);
         // wh[0] is taken as the device width, and the image is sized from it.
-        int[] wh = ((DevBaseActivity) getActivity()).getDeviceWH((DevBaseActivity) getActivity());
+        int[] wh = ((DevBaseActivity) getActivity()).getDeviceWH(getActivity());
         int mapId;
         if (pxbName.contains("济南")) {
             mapId = R.drawable.map_jn;
