@@ -80,25 +80,25 @@ public class LeaveFragment extends BaseRecyclerViewFragment<MyLeaveListBean> {
             holder.setText(R.id.tv_end,"结束时间:"+mList.get(position).getJssj());
             holder.setText(R.id.tv_date,stampToDate(mList.get(position).getCreateDate()));
             String status = mList.get(position).getStepStatus();
-            TextView view = holder.getView(R.id.tv_tg);
-            TextView view1 = holder.getView(R.id.tv_color);
+            TextView statusView = holder.getView(R.id.tv_tg);
+            TextView colorView = holder.getView(R.id.tv_color);
             // Only "00", "01" and "02" set a colour and label. Any other status leaves whatever
             // the recycled view showed before.
             switch (status) {
                 case "00":
-                    view.setTextColor(getResources().getColor(R.color.verti_column_orange));
-                    view1.setBackgroundColor(getResources().getColor(R.color.verti_column_orange));
-                    view.setText("待审批");
+                    statusView.setTextColor(getResources().getColor(R.color.verti_column_orange));
+                    colorView.setBackgroundColor(getResources().getColor(R.color.verti_column_orange));
+                    statusView.setText("待审批");
                     break;
                 case "01":
-                    view.setTextColor(getResources().getColor(R.color.green32b));
-                    view1.setBackgroundColor(getResources().getColor(R.color.green32b));
-                    view.setText("审批通过");
+                    statusView.setTextColor(getResources().getColor(R.color.green32b));
+                    colorView.setBackgroundColor(getResources().getColor(R.color.green32b));
+                    statusView.setText("审批通过");
                     break;
                 case "02":
-                    view.setTextColor(Color.RED);
-                    view1.setBackgroundColor(Color.RED);
-                    view.setText("审批驳回");
+                    statusView.setTextColor(Color.RED);
+                    colorView.setBackgroundColor(Color.RED);
+                    statusView.setText("审批驳回");
                     break;
             }
         } else if (holder.getItemViewType() == 1) {
@@ -132,13 +132,13 @@ public class LeaveFragment extends BaseRecyclerViewFragment<MyLeaveListBean> {
 
     @Override
     public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, MyLeaveListBean myLeaveList, int position, long id) {
-        int i=0;
+        int flag=0;
         // Flag 1 is passed only for status "00" (pending approval); every other status passes 0.
         if (myLeaveList.getStepStatus().equals("00")){
-            i=1;
+            flag=1;
         }
         startActivity(new Intent(getActivity(), LeaveDetailActivity.class)
-                .putExtra("flag",i)
+                .putExtra("flag",flag)
                 .putExtra("id",myLeaveList.getQjid())
                 .putExtra("name",myLeaveList.getSname())
                 .putExtra("pxbname",myLeaveList.getPxbName())
