@@ -39,14 +39,14 @@ import java.util.List;
 public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDetailBean.QuestionsBean> {
 
     private RadioGroup radioGroup;
-    private LinearLayout checkbox;
+    private LinearLayout checkBoxLayout;
     private LinearLayout lltk;
     private String selections;
     private List<String> list = new ArrayList<>();
     private List<HistroyDetailBean.QuestionsBean> questions;
     private StringBuffer s;
     private String userResultId;
-    private AlertDialog show;
+    private AlertDialog dialog;
     private StringBuffer mId = new StringBuffer();
     private boolean one;
     private boolean two;
@@ -103,12 +103,12 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                         , userResultId, s,
                         new YFAjaxCallBack() {
                             @Override
-                            public void onReceiveError(String function, int errorCode, String message) {
+                            public void onReceiveError(String function, int errorCode, String msg) {
 
                             }
 
                             @Override
-                            public void onReceiveData(String function, String message, String data) {
+                            public void onReceiveData(String function, String data, String msg) {
                                 showCustomizeDialog();
                                 // The confirmation dialog stays up for 500 ms before it is
                                 // dismissed and the fragment switches to TrainAssessFragment,
@@ -119,7 +119,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                                         if (getActivity() == null) {
                                             return;
                                         }
-                                        show.dismiss();
+                                        dialog.dismiss();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("id", loginManager.getCurrentCheckedInClassId());
                                         bundle.putString("pxbName", loginManager.getCurrentClassBean().getPxbName());
@@ -140,7 +140,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                 .inflate(R.layout.pop_tijiao, null);
         customizeDialog.setView(dialogView);
 
-        show = customizeDialog.show();
+        dialog = customizeDialog.show();
     }
 
 
@@ -162,13 +162,13 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
     public void convertObject2View(ListBaseRecyclerAdapter.YFViewHolder holder, int position) {
         radioGroup = holder.getView(R.id.Rgdx);
         radioGroup.setVisibility(View.GONE);
-        checkbox = holder.getView(R.id.lldx);
-        checkbox.setVisibility(View.GONE);
+        checkBoxLayout = holder.getView(R.id.lldx);
+        checkBoxLayout.setVisibility(View.GONE);
         lltk = holder.getView(R.id.lltk);
         lltk.setVisibility(View.GONE);
         final TextView text = holder.getView(R.id.tvtext);
         text.setVisibility(View.GONE);
-        final TextView view = holder.getView(R.id.tv);
+        final TextView typeView = holder.getView(R.id.tv);
         final LinearLayout llts = holder.getView(R.id.llts);
         llts.setVisibility(View.GONE);
         String content = mList.get(position).getContent();
@@ -192,13 +192,13 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         if (qtype.equals("01")) {
             if (position == 0) {
                 llts.setVisibility(View.VISIBLE);
-                view.setText("单选");
+                typeView.setText("单选");
             } else {
                 if (mList.get(c).getQtype().equals("01")) {
                     llts.setVisibility(View.GONE);
                 } else {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("单选");
+                    typeView.setText("单选");
                 }
             }
             radioGroup.setVisibility(View.VISIBLE);
@@ -208,16 +208,16 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         } else if (qtype.equals("02")) {
             if (position == 0) {
                 llts.setVisibility(View.VISIBLE);
-                view.setText("多选");
+                typeView.setText("多选");
             } else {
                 if (mList.get(c).getQtype().equals("02")) {
                     llts.setVisibility(View.GONE);
                 } else {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("多选");
+                    typeView.setText("多选");
                 }
             }
-            checkbox.setVisibility(View.VISIBLE);
+            checkBoxLayout.setVisibility(View.VISIBLE);
             list = getList(position, "02");
             addBox(list);
             set02Data(position);
@@ -225,13 +225,13 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         } else if (qtype.equals("03")) {
             if (position == 0) {
                 llts.setVisibility(View.VISIBLE);
-                view.setText("判断");
+                typeView.setText("判断");
             } else {
                 if (mList.get(c).getQtype().equals("03")) {
                     llts.setVisibility(View.GONE);
                 } else {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("判断");
+                    typeView.setText("判断");
                 }
             }
             radioGroup.setVisibility(View.VISIBLE);
@@ -243,13 +243,13 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         } else if (qtype.equals("04")) {
             if (position == 0) {
                 llts.setVisibility(View.VISIBLE);
-                view.setText("填空");
+                typeView.setText("填空");
             } else {
                 if (mList.get(c).getQtype().equals("04")) {
                     llts.setVisibility(View.GONE);
                 } else {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("填空");
+                    typeView.setText("填空");
                 }
             }
             lltk.setVisibility(View.VISIBLE);
@@ -258,13 +258,13 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         } else if (qtype.equals("05")) {
             if (position == 0) {
                 llts.setVisibility(View.VISIBLE);
-                view.setText("简答");
+                typeView.setText("简答");
             } else {
                 if (mList.get(c).getQtype().equals("05")) {
                     llts.setVisibility(View.GONE);
                 } else {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("简答");
+                    typeView.setText("简答");
                 }
             }
             text.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
 
     private void addBox(List<String> list) {
         int a = 1;
-        checkbox.removeAllViews();
+        checkBoxLayout.removeAllViews();
         for (String ss : list) {
             CheckBox box = new CheckBox(getActivity());
             box.setText(ss);
@@ -348,7 +348,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
             box.setEnabled(false);
             box.setChecked(false);
             box.setClickable(false);
-            checkbox.addView(box);
+            checkBoxLayout.addView(box);
         }
     }
 
@@ -368,30 +368,30 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
      * Each letter of the stored answer, e.g. "AC", ticks the matching box by index. Needs at least
      * as many boxes as the highest letter used, or getChildAt returns null.
      */
-    private void set02Data(int i1) {
-        String myans = questions.get(i1).getUserans();
+    private void set02Data(int position) {
+        String myans = questions.get(position).getUserans();
         if (myans != null) {
             int length = myans.length();
             for (int i = 0; i < length; i++) {
                 String ans = myans.charAt(i) + "";
                 switch (ans) {
                     case "A": {
-                        CheckBox childAt = (CheckBox) checkbox.getChildAt(0);
+                        CheckBox childAt = (CheckBox) checkBoxLayout.getChildAt(0);
                         childAt.setChecked(true);
                         break;
                     }
                     case "B": {
-                        CheckBox childAt = (CheckBox) checkbox.getChildAt(1);
+                        CheckBox childAt = (CheckBox) checkBoxLayout.getChildAt(1);
                         childAt.setChecked(true);
                         break;
                     }
                     case "C": {
-                        CheckBox childAt = (CheckBox) checkbox.getChildAt(2);
+                        CheckBox childAt = (CheckBox) checkBoxLayout.getChildAt(2);
                         childAt.setChecked(true);
                         break;
                     }
                     case "D": {
-                        CheckBox childAt = (CheckBox) checkbox.getChildAt(3);
+                        CheckBox childAt = (CheckBox) checkBoxLayout.getChildAt(3);
                         childAt.setChecked(true);
                         break;
                     }
