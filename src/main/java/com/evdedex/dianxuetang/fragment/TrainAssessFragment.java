@@ -37,8 +37,8 @@ public class TrainAssessFragment extends BaseFragment {
   private Pg2DataBean.PgLevel2BaseinfoBean pgLevel2Baseinfo;
   private Object pgLevel1UserResult;
   private Pg2DataBean.PgLevel2UserResultBean pgLevel2UserResult;
-  private int Code1;
-  private int Code2;
+  private int pg1ErrorCode;
+  private int pg2ErrorCode;
 
   @Override
   public int getLayoutId() {
@@ -94,8 +94,8 @@ public class TrainAssessFragment extends BaseFragment {
 
       @Override
       public void onReceiveError(String function, int errorCode, String msg) {
-        // The error code is kept in Code1, but only errorCode 400 changes the title.
-        Code1 =errorCode;
+        // The error code is kept in pg1ErrorCode, but only errorCode 400 changes the title.
+        pg1ErrorCode =errorCode;
         if (errorCode==400){
           TextView mTvPg1Title = getView(R.id.tv_pg1_title);
           mTvPg1Title.setText("暂未发布该评估");
@@ -139,7 +139,7 @@ public class TrainAssessFragment extends BaseFragment {
       @Override
       public void onReceiveError(String function, int errorCode, String msg) {
         cancelProgressDialog();
-        Code2 =errorCode;
+        pg2ErrorCode =errorCode;
         if (errorCode==400){
           TextView mTvPg2Title = getView(R.id.tv_pg2_title);
           mTvPg2Title.setText("暂未发布该评估");
@@ -153,7 +153,7 @@ public class TrainAssessFragment extends BaseFragment {
   @OnClick(R.id.level_one_assess)
   public void levelOneAssess(View view) {
     // As for table two, a 400 means not published: there is no table-one info to open.
-    if (Code1==400){
+    if (pg1ErrorCode==400){
       showToast("暂未发布该评估");
       return;
     }
@@ -183,7 +183,7 @@ public class TrainAssessFragment extends BaseFragment {
     // A 400 from the table-two request means the assessment is not published, so this check comes
     // before estatus, which stays unset on that path, as it does while the request is under way or
     // after another failure: then nothing opens.
-    if (Code2==400){
+    if (pg2ErrorCode==400){
       showToast("暂未发布该评估");
     }else if (estatus!=null){
       if (estatus.equals("00")){
