@@ -42,9 +42,9 @@ public abstract class BaseRecyclerViewFragment<T> extends DevBaseRecyclerViewFra
         setTextIdText(R.id.title22, title);
     }
 
-    public void setTextIdText(int textView, String classId) {
-        TextView textViewById = (TextView) getView(textView);
-        textViewById.setText(classId);
+    public void setTextIdText(int viewId, String text) {
+        TextView textViewById = (TextView) getView(viewId);
+        textViewById.setText(text);
     }
 
     public View getView(int viewId) {
