@@ -20,14 +20,14 @@ public class TestListFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setFragmentTitle("试题列表");
-        ViewPager vp_agriculture = getView(R.id.view_pager_test_list);
+        ViewPager viewPager = getView(R.id.view_pager_test_list);
         TabLayout tabLayout = getView(R.id.tablayout);
         // The 3 selects which page set MyFragmentPagerAapter builds; the two trailing arguments
         // are passed as null.
         MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getActivity().getSupportFragmentManager(), getActivity(),3,null,null);
-        vp_agriculture.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
         // Fixed mode spreads all tabs across the width, which suits a small fixed count.
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.setupWithViewPager(vp_agriculture);
+        tabLayout.setupWithViewPager(viewPager);
     }
 }
