@@ -40,18 +40,18 @@ public class LevelTwoAssessResultFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // "name" acts as a flag: 0 means the text block is shown; any other value, or an absent
         // key, takes the other branch.
-        int name = arguments.getInt("name");
+        int score = arguments.getInt("name");
         String pxName = arguments.getString("pxName");
         LinearLayout lltext = getView(R.id.lltext);
         Button mBtnCk = getView(R.id.btn_ck);
         LinearLayout llfs = getView(R.id.llfs);
         TextView title = getView(R.id.tv_title);
         title.setText(pxName);
-        if (name == 0) {
+        if (score == 0) {
             lltext.setVisibility(View.VISIBLE);
         } else {
             llfs.setVisibility(View.VISIBLE);
-            setTextViewText(R.id.tv_fs, name + "分");
+            setTextViewText(R.id.tv_fs, score + "分");
         }
         // The id and pernr are read once when the view is created. Later changes to pg2id are not
         // seen until the view is rebuilt.
