@@ -101,7 +101,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
     * category each time it opens, and the layout's 全部 says so.
     */
    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
-	public void onMessageww(StringNameEvent event) {
+	public void onNameMessage(StringNameEvent event) {
 		String name = event.message;
 		if (tvZylb != null) {
 			tvZylb.setText(name);
