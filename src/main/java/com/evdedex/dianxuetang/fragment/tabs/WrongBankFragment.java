@@ -164,9 +164,9 @@ public class WrongBankFragment extends BaseRecyclerViewFragment<WrongBankBean> {
             mYFHttpClient.getPg2WrongTest(getActivity(), loginManager.getUserPernr(), wrongBankBean.getId(), new YFAjaxCallBack() {
                 @Override
                 public void onReceiveData(String function, String data, String msg) {
-                    HistroyDetailBean parse = JsonUtils.parse(data, HistroyDetailBean.class);
-                    List<HistroyDetailBean.AnswersBean> answers = parse.getAnswers();
-                    List<HistroyDetailBean.QuestionsBean> list = parse.getQuestions();
+                    HistroyDetailBean bean = JsonUtils.parse(data, HistroyDetailBean.class);
+                    List<HistroyDetailBean.AnswersBean> answers = bean.getAnswers();
+                    List<HistroyDetailBean.QuestionsBean> list = bean.getQuestions();
                     // User answers are merged into the questions before posting, so the receiver
                     // sees each question with its answer filled in.
                     getNewList(answers, list);
@@ -191,11 +191,11 @@ public class WrongBankFragment extends BaseRecyclerViewFragment<WrongBankBean> {
             mYFHttpClient.getWrongTestList(getActivity(), loginManager.getUserPernr(), wrongBankBean.getId(), new YFAjaxCallBack() {
                 @Override
                 public void onReceiveData(String function, String data, String msg) {
-                    WrongBean parse = JsonUtils.parse(data, WrongBean.class);
+                    WrongBean bean = JsonUtils.parse(data, WrongBean.class);
                     // QutionWrongActivity shows each question with the user's answer, handed over
                     // by the sticky event.
                     EventBusUtils.postSticky(new QuestionWrongEvent(
-                            QutionWrongActivity.getNewList(parse.getAnswers(), parse.getQuestions())));
+                            QutionWrongActivity.getNewList(bean.getAnswers(), bean.getQuestions())));
                     startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", wrongBankBean.getId()).putExtra("k",1));
                 }
 
