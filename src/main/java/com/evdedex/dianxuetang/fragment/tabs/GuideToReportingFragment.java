@@ -42,8 +42,7 @@ public class GuideToReportingFragment extends BaseFragment {
                     // Parse errors and request errors are ignored too, so the screen just stays
                     // blank.
                     if (object.has("trainingGuide")) {
-                        String string = object.get("trainingGuide").toString();
-                        setTextViewText(R.id.tv_trainGuide, string);
+                        setTextViewText(R.id.tv_trainGuide, object.get("trainingGuide").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -143,8 +143,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 			holder.setText(R.id.tv_name,mList.get(position).getPname());
 			holder.setText(R.id.tv_zylb,mList.get(position).getZylb());
 			holder.setText(R.id.tv_remark,mList.get(position).getRemark());
-			long date = mList.get(position).getCreatedate();
-			holder.setText(R.id.tv_date,stampToDate(date));
+			holder.setText(R.id.tv_date,stampToDate(mList.get(position).getCreatedate()));
 		}else if (holder.getItemViewType() == 1){
 			if (totalCount > mList.size()){
 				holder.getView(R.id.load_more_layout).setVisibility(View.VISIBLE);

@@ -173,10 +173,9 @@ public class WrongBankFragment extends BaseRecyclerViewFragment<WrongBankBean> {
                     // The event is posted as sticky so HistoryDetailsFragment, created just after,
                     // can still receive it.
                     EventBusUtils.postSticky(new HistoryDetailEvent(list));
-                    int k = 1;
                     Bundle bundle = new Bundle();
                     // Both destinations receive "k" set to 1.
-                    bundle.putInt("k", k);
+                    bundle.putInt("k", 1);
                     ((MainActivity) getActivity()).showFragment("CurrentTrainFragment", WrongBankFragment.this, new HistoryDetailsFragment(), bundle);
 
                 }
