@@ -295,7 +295,7 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
     }
 
     @Override
-    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean classify, int position, long id) {
+    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean queBankListBean, int position, long id) {
     }
 
     /**

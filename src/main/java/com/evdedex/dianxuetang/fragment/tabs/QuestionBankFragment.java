@@ -170,8 +170,8 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 		return res;
 	}
 	@Override
-	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean feed, int position, long id) {
-		startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", feed.getId()).putExtra("k",4));
+	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean paper, int position, long id) {
+		startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", paper.getId()).putExtra("k",4));
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

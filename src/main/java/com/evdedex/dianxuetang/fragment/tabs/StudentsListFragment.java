@@ -102,7 +102,7 @@ public class StudentsListFragment extends BaseRecyclerViewFragment<StudentsListB
     }
 
     @Override
-    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, StudentsListBean trainRulesInfo, int position, long id) {
+    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, StudentsListBean studentsListBean, int position, long id) {
     }
 
     @Override
