@@ -44,7 +44,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
     private String selections;
     private List<String> list = new ArrayList<>();
     private List<HistroyDetailBean.QuestionsBean> questions;
-    private StringBuffer s;
+    private StringBuffer title;
     private String userResultId;
     private AlertDialog dialog;
     private StringBuffer mId = new StringBuffer();
@@ -95,12 +95,12 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
                 mId.append(id).append(",");
             }
         }
-        final String s = mId.toString();
+        final String aids = mId.toString();
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mYFHttpClient.addWrong(getActivity(), LoginManager.getInstance(getActivity()).getUserPernr()
-                        , userResultId, s,
+                        , userResultId, aids,
                         new YFAjaxCallBack() {
                             @Override
                             public void onReceiveError(String function, int errorCode, String msg) {
@@ -173,7 +173,7 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         llts.setVisibility(View.GONE);
         String content = mList.get(position).getContent();
         String answers = mList.get(position).getAnswers();
-        s = new StringBuffer();
+        title = new StringBuffer();
         int i = position + 1;
         // c is the previous row, clamped to 0, so a section header shows only where the question
         // type changes.
@@ -181,8 +181,8 @@ public class HistoryDetailsFragment extends BaseRecyclerViewFragment<HistroyDeta
         if (c < 0) {
             c = 0;
         }
-        s.append(i).append("、").append(content).append("。正确答案（").append(answers).append("）");
-        holder.setText(R.id.tv_title, s.toString());
+        title.append(i).append("、").append(content).append("。正确答案（").append(answers).append("）");
+        holder.setText(R.id.tv_title, title.toString());
         String qtype = mList.get(position).getQtype();
         String userans = mList.get(position).getUserans();
 
