@@ -233,9 +233,9 @@ public class TestContentFragment extends BaseRecyclerViewFragment<QueBankListBea
         }
     }
 
-    private void delHis(String s, final int pos) {
+    private void delHis(String userResultId, final int pos) {
         showProgressDialog("正在删除...");
-        mYFHttpClient.delHis(getActivity(), loginManager.getUserPernr(), s,
+        mYFHttpClient.delHis(getActivity(), loginManager.getUserPernr(), userResultId,
                 new YFAjaxCallBack() {
                     @Override
                     public void onReceiveData(String function, String data, String msg) {
