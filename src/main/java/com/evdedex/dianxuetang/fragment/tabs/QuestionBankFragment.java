@@ -101,7 +101,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
     * category each time it opens, and the layout's 全部 says so.
     */
    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
-	public void onMessageww(StringNameEvent event) {
+	public void onNameMessage(StringNameEvent event) {
 		String name = event.message;
 		if (tvZylb != null) {
 			tvZylb.setText(name);
@@ -143,8 +143,7 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 			holder.setText(R.id.tv_name,mList.get(position).getPname());
 			holder.setText(R.id.tv_zylb,mList.get(position).getZylb());
 			holder.setText(R.id.tv_remark,mList.get(position).getRemark());
-			long date = mList.get(position).getCreatedate();
-			holder.setText(R.id.tv_date,stampToDate(date));
+			holder.setText(R.id.tv_date,stampToDate(mList.get(position).getCreatedate()));
 		}else if (holder.getItemViewType() == 1){
 			if (totalCount > mList.size()){
 				holder.getView(R.id.load_more_layout).setVisibility(View.VISIBLE);
@@ -171,8 +170,8 @@ public class QuestionBankFragment extends BaseRecyclerViewFragment<QueBankListBe
 		return res;
 	}
 	@Override
-	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean feed, int position, long id) {
-		startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", feed.getId()).putExtra("k",4));
+	public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, QueBankListBean.PaperBean paper, int position, long id) {
+		startActivity(new Intent(getActivity(), QutionWrongActivity.class).putExtra("id", paper.getId()).putExtra("k",4));
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
