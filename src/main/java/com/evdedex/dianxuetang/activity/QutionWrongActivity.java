@@ -157,7 +157,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 LogUtil.i("onReceiveData", "onReceiveData: " + data);
-                AllTestBean parse = (AllTestBean) JsonUtils.parse(data, AllTestBean.class);
+                AllTestBean parse = JsonUtils.parse(data, AllTestBean.class);
                 // totalCount decides whether the load-more footer is shown, as long as totalCount
                 // > mList.size().
                 totalCount = parse.getTotal();
@@ -185,7 +185,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
         mYFHttpClient.getWrongTest(getActivity(), loginManager.getUserPernr(), id, mSkip, mMax, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                QuestionWrongBean parse = (QuestionWrongBean) JsonUtils.parse(data, QuestionWrongBean.class);
+                QuestionWrongBean parse = JsonUtils.parse(data, QuestionWrongBean.class);
                 List<WrongBean.AnswersBean> answers = parse.getAnswers();
                 List<BaseQuestionBean> records = parse.getQuestions().getRecords();
                 totalCount = parse.getQuestions().getTotal();
@@ -216,7 +216,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
         mYFHttpClient.getHisTest(getActivity(), loginManager.getUserPernr(), id, mSkip, mMax, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                QuestionWrongBean parse = (QuestionWrongBean) JsonUtils.parse(data, QuestionWrongBean.class);
+                QuestionWrongBean parse = JsonUtils.parse(data, QuestionWrongBean.class);
                 List<WrongBean.AnswersBean> answers = parse.getAnswers();
                 List<BaseQuestionBean> records = parse.getQuestions().getRecords();
                 totalCount = parse.getQuestions().getTotal();
