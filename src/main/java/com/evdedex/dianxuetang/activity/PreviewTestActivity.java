@@ -100,7 +100,7 @@ public class PreviewTestActivity extends BaseTestActivity {
             // questions stays empty until the network callback runs setAns(). Navigating before
             // then finds no questions.
             getWrongBank();
-            TextView mTvFk = (TextView) getView(R.id.tv_fk);
+            TextView mTvFk = getView(R.id.tv_fk);
             mTvFk.setVisibility(View.VISIBLE);
             mTvFk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,7 +116,7 @@ public class PreviewTestActivity extends BaseTestActivity {
             // delivered by this point.
             setAns();
             if (del == 1) {
-                TextView mTvDel = (TextView) getView(R.id.tv_del);
+                TextView mTvDel = getView(R.id.tv_del);
                 mTvDel.setVisibility(View.VISIBLE);
                 mTvDel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -314,7 +314,7 @@ public class PreviewTestActivity extends BaseTestActivity {
     @Override
     public void handleLogic(View contentView) {
         //显示头部题目标签，当作答后变色。点击当前编号，跳转到当前题目。
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.ques_titles);
+        RecyclerView recyclerView = contentView.findViewById(R.id.ques_titles);
         // An 8-column grid of question numbers, one cell per question.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 8));
         recyclerView.setAdapter(new MyAdapter());
@@ -376,7 +376,7 @@ public class PreviewTestActivity extends BaseTestActivity {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
+            tv = itemView.findViewById(R.id.text);
         }
     }
 
@@ -455,14 +455,14 @@ public class PreviewTestActivity extends BaseTestActivity {
         customizeDialog.setTitle("题目异常反馈");
         customizeDialog.setView(dialogView);
         final AlertDialog dialog = customizeDialog.show();
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btnSure = (Button) dialogView.findViewById(R.id.btn_sure);
+        Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btnSure = dialogView.findViewById(R.id.btn_sure);
         btnSure.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Empty feedback text is submitted as is.
-                EditText edit_text = (EditText) dialogView
+                EditText edit_text = dialogView
                         .findViewById(R.id.et_fknr);
                 String text = edit_text.getText().toString();
 

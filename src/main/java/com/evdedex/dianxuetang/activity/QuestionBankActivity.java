@@ -94,13 +94,13 @@ public class QuestionBankActivity extends BaseTestActivity {
         customizeDialog.setView(dialogView);
         final AlertDialog dialog = customizeDialog.show();
 
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btnSure = (Button) dialogView.findViewById(R.id.btn_sure);
+        Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btnSure = dialogView.findViewById(R.id.btn_sure);
 
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText edit_text = (EditText) dialogView.findViewById(R.id.et_fknr);
+                EditText edit_text = dialogView.findViewById(R.id.et_fknr);
                 String text = edit_text.getText().toString();
                 ycfk(text);
                 dialog.dismiss();
@@ -517,7 +517,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
     @Override
     public void handleLogic(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.ques_titles);
+        RecyclerView recyclerView = contentView.findViewById(R.id.ques_titles);
         //设置列表项视图样式
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 8));
         recyclerView.setAdapter(new MyAdapter());
@@ -577,7 +577,7 @@ public class QuestionBankActivity extends BaseTestActivity {
         userPernr = LoginManager.getInstance(getApplicationContext()).getUserPernr();
         setActitle(name);
         if (!TextUtils.isEmpty(flag)) {
-            TextView mTvFk = (TextView) getView(R.id.tv_fk);
+            TextView mTvFk = getView(R.id.tv_fk);
             mTvFk.setVisibility(View.VISIBLE);
             mTvFk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -586,7 +586,7 @@ public class QuestionBankActivity extends BaseTestActivity {
                 }
             });
         }
-        ImageView back = (ImageView) getView(R.id.back);
+        ImageView back = getView(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,7 +669,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
+            tv = itemView.findViewById(R.id.text);
         }
 
     }

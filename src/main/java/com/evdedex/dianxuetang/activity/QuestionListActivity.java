@@ -111,7 +111,7 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<QueBankListBe
             long date1 = mList.get(position).getCreatedate();
             holder.setText(R.id.tv_date, stampToDate(date1));
 
-            coverImg = (ImageView) holder.getView(R.id.class_cover);
+            coverImg = holder.getView(R.id.class_cover);
 
         } else if (holder.getItemViewType() == 1) {
             // Example: total 25 with 20 records held keeps the footer visible; with 25 held it is

@@ -30,11 +30,11 @@ public class QuestionResultActivity extends BaseActivity {
         int currentcount = intent.getIntExtra("currentcount", 0);
         int totalcount = intent.getIntExtra("totalcount", 0);
         int score = intent.getIntExtra("score", 0);
-        TextView tvDate = (TextView) getView(R.id.tv_date);
-        TextView tvWroNum = (TextView) getView(R.id.tv_wro_num);
-        TextView tvNum = (TextView) getView(R.id.tv_num);
-        TextView tvScore = (TextView) getView(R.id.tv_score);
-        TextView tvName = (TextView) getView(R.id.tv_name);
+        TextView tvDate = getView(R.id.tv_date);
+        TextView tvWroNum = getView(R.id.tv_wro_num);
+        TextView tvNum = getView(R.id.tv_num);
+        TextView tvScore = getView(R.id.tv_score);
+        TextView tvName = getView(R.id.tv_name);
         tvName.setText("题库名称:" + name);
         tvDate.setText("提交时间:" + toDate);
         tvWroNum.setText("错  题  数:" + wrongcount);

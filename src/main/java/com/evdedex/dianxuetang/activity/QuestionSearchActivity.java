@@ -62,7 +62,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
                 finish();
             }
         });
-        tvZylb = (TextView) findView(R.id.tv_lb);
+        tvZylb = findView(R.id.tv_lb);
         tvZylb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
     }
 
     public void handleLogic(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
@@ -172,7 +172,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_lb);
+            tv = itemView.findViewById(R.id.tv_lb);
         }
     }
 

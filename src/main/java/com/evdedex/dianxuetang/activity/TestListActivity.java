@@ -121,7 +121,7 @@ public class TestListActivity extends BaseActivity {
     }
 
     private void handleLogic(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_zylb);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_zylb);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         recyclerView.setAdapter(new MyAdapter());
@@ -177,7 +177,7 @@ public class TestListActivity extends BaseActivity {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
+            tv = itemView.findViewById(R.id.text);
         }
     }
 
