@@ -437,7 +437,7 @@ public class QuestionBankActivity extends BaseTestActivity {
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create().showAtLocation(getWindow().getDecorView(),
                         Gravity.BOTTOM, 0, HeightUtils.getHasVirtualKey(this) - HeightUtils.getNoHasVirtualKey(this));
 
