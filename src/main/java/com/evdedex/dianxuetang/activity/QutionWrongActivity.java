@@ -56,11 +56,11 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
     /**
      * Rebuilt for every bind. It holds the numbered title text of the row being bound.
      */
-    private StringBuffer s;
+    private StringBuffer title;
     private String selections;
     private List<BaseQuestionBean> questions = new ArrayList<>();
 
-    private AlertDialog show;
+    private AlertDialog dialog;
 
 
     @Override
@@ -258,7 +258,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
         AlertDialog.Builder customizeDialog = new AlertDialog.Builder(getActivity());
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_tijiao, null);
         customizeDialog.setView(dialogView);
-        show = customizeDialog.show();
+        dialog = customizeDialog.show();
     }
 
     @Override
@@ -306,36 +306,36 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             text.setVisibility(View.GONE);
             String content = mList.get(position).getContent();
             String answers = mList.get(position).getAnswers();
-            final TextView view = holder.getView(R.id.tv);
+            final TextView tvType = holder.getView(R.id.tv);
             final LinearLayout llts = holder.getView(R.id.llts);
-            s = new StringBuffer();
+            title = new StringBuffer();
             // The index of the previous row. A type header (llts) is shown only on the first row
             // or when the type differs from the previous row's type. For example, types 01,01,02
             // show headers on rows 0 and 2 only.
-            int pos = position - 1;
-            if (pos < 0) {
-                pos = 0;
+            int prevPosition = position - 1;
+            if (prevPosition < 0) {
+                prevPosition = 0;
             }
             // The question bank mode leaves out the correct answer. Other modes append it after
             // the content.
             if (mode == 4) {
-                s.append(position + 1).append("、").append(content);
+                title.append(position + 1).append("、").append(content);
             } else {
-                s.append(position + 1).append("、").append(content).append("。正确答案（").append(answers).append("）");
+                title.append(position + 1).append("、").append(content).append("。正确答案（").append(answers).append("）");
             }
-            holder.setText(R.id.tv_title, s.toString());
+            holder.setText(R.id.tv_title, title.toString());
             String qtype = mList.get(position).getQtype();
             String userans = mList.get(position).getUserans();
             if (qtype.equals("01")) {
                 if (position == 0) {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("单选");
+                    tvType.setText("单选");
                 } else {
-                    if (mList.get(pos).getQtype().equals("01")) {
+                    if (mList.get(prevPosition).getQtype().equals("01")) {
                         llts.setVisibility(View.GONE);
                     } else {
                         llts.setVisibility(View.VISIBLE);
-                        view.setText("单选");
+                        tvType.setText("单选");
                     }
                 }
                 radioGroup.setVisibility(View.VISIBLE);
@@ -344,13 +344,13 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             } else if (qtype.equals("02")) {
                 if (position == 0) {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("多选");
+                    tvType.setText("多选");
                 } else {
-                    if (mList.get(pos).getQtype().equals("02")) {
+                    if (mList.get(prevPosition).getQtype().equals("02")) {
                         llts.setVisibility(View.GONE);
                     } else {
                         llts.setVisibility(View.VISIBLE);
-                        view.setText("多选");
+                        tvType.setText("多选");
                     }
                 }
                 checkbox.setVisibility(View.VISIBLE);
@@ -361,13 +361,13 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             } else if (qtype.equals("03")) {
                 if (position == 0) {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("判断");
+                    tvType.setText("判断");
                 } else {
-                    if (mList.get(pos).getQtype().equals("03")) {
+                    if (mList.get(prevPosition).getQtype().equals("03")) {
                         llts.setVisibility(View.GONE);
                     } else {
                         llts.setVisibility(View.VISIBLE);
-                        view.setText("判断");
+                        tvType.setText("判断");
                     }
                 }
                 radioGroup.setVisibility(View.VISIBLE);
@@ -379,13 +379,13 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             } else if (qtype.equals("04")) {
                 if (position == 0) {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("填空");
+                    tvType.setText("填空");
                 } else {
-                    if (mList.get(pos).getQtype().equals("04")) {
+                    if (mList.get(prevPosition).getQtype().equals("04")) {
                         llts.setVisibility(View.GONE);
                     } else {
                         llts.setVisibility(View.VISIBLE);
-                        view.setText("填空");
+                        tvType.setText("填空");
                     }
                 }
                 lltk.setVisibility(View.VISIBLE);
@@ -395,13 +395,13 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             } else if (qtype.equals("05")) {
                 if (position == 0) {
                     llts.setVisibility(View.VISIBLE);
-                    view.setText("简答");
+                    tvType.setText("简答");
                 } else {
-                    if (mList.get(pos).getQtype().equals("05")) {
+                    if (mList.get(prevPosition).getQtype().equals("05")) {
                         llts.setVisibility(View.GONE);
                     } else {
                         llts.setVisibility(View.VISIBLE);
-                        view.setText("简答");
+                        tvType.setText("简答");
                     }
                 }
                 text.setVisibility(View.VISIBLE);
@@ -468,28 +468,28 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             radioButton.setClickable(false);
             radioButton.setEnabled(false);
             radioButton.setId(id++);
-            String myradioButton = "" + radioButton.getId();
+            String buttonId = "" + radioButton.getId();
             // Only a single letter A–D is matched. Any other answer, including a true/false answer
             // that is not a letter, leaves every button unchecked.
             if (myans != null) {
                 switch (myans) {
                     case "A":
-                        if (myradioButton.equals("1")) {
+                        if (buttonId.equals("1")) {
                             radioButton.setChecked(true);
                         }
                         break;
                     case "B":
-                        if (myradioButton.equals("2")) {
+                        if (buttonId.equals("2")) {
                             radioButton.setChecked(true);
                         }
                         break;
                     case "C":
-                        if (myradioButton.equals("3")) {
+                        if (buttonId.equals("3")) {
                             radioButton.setChecked(true);
                         }
                         break;
                     case "D":
-                        if (myradioButton.equals("4")) {
+                        if (buttonId.equals("4")) {
                             radioButton.setChecked(true);
                         }
                         break;
@@ -525,11 +525,11 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
         int id = 1;
         lltk.removeAllViews();
         for (String string : list) {
-            TextView box = new TextView(getActivity());
-            box.setText(Html.fromHtml("<u>" + string + "</u>"));
-            box.setTextColor(getResources().getColor(R.color.black));
-            box.setId(id++);
-            lltk.addView(box);
+            TextView answerView = new TextView(getActivity());
+            answerView.setText(Html.fromHtml("<u>" + string + "</u>"));
+            answerView.setTextColor(getResources().getColor(R.color.black));
+            answerView.setId(id++);
+            lltk.addView(answerView);
         }
     }
 
@@ -542,8 +542,8 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
             int length = myans.length();
             for (int i = 0; i < length; i++) {
                 char c = myans.charAt(i);
-                String mCharAt = "" + c;
-                switch (mCharAt) {
+                String letter = "" + c;
+                switch (letter) {
                     case "A":
                         CheckBox childAt = (CheckBox) checkbox.getChildAt(0);
                         childAt.setChecked(true);
@@ -566,7 +566,7 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
     }
 
     @Override
-    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, BaseQuestionBean questionClassifyBean, int position, long itemId) {
+    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, BaseQuestionBean bean, int position, long itemId) {
 
     }
 
