@@ -108,8 +108,7 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<QueBankListBe
             holder.setText(R.id.tv_name, mList.get(position).getPname());
             holder.setText(R.id.tv_zylb, getZy(mList.get(position).getZylb()));
             holder.setText(R.id.tv_remark, mList.get(position).getRemark());
-            long date1 = mList.get(position).getCreatedate();
-            holder.setText(R.id.tv_date, stampToDate(date1));
+            holder.setText(R.id.tv_date, stampToDate(mList.get(position).getCreatedate()));
 
             coverImg = holder.getView(R.id.class_cover);
 

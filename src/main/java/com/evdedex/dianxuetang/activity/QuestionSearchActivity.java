@@ -125,8 +125,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
-        MyAdapter adapter = new MyAdapter();
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new MyAdapter());
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,8 +232,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
             holder.setText(R.id.tv_name, mList.get(position).getPname());
             holder.setText(R.id.tv_zylb, getZy(mList.get(position).getZylb()));
             holder.setText(R.id.tv_remark, mList.get(position).getRemark());
-            long date1 = mList.get(position).getCreatedate();
-            holder.setText(R.id.tv_date, stampToDate(date1));
+            holder.setText(R.id.tv_date, stampToDate(mList.get(position).getCreatedate()));
 
 
         } else if (holder.getItemViewType() == 1) {

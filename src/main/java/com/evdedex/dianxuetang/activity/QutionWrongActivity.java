@@ -541,24 +541,19 @@ public class QutionWrongActivity extends BaseRecyclerViewActivity<BaseQuestionBe
         if (myans != null) {
             int length = myans.length();
             for (int i = 0; i < length; i++) {
-                char c = myans.charAt(i);
-                String letter = "" + c;
+                String letter = "" + myans.charAt(i);
                 switch (letter) {
                     case "A":
-                        CheckBox childAt = (CheckBox) checkbox.getChildAt(0);
-                        childAt.setChecked(true);
+                        ((CheckBox) checkbox.getChildAt(0)).setChecked(true);
                         break;
                     case "B":
-                        CheckBox childAt2 = (CheckBox) checkbox.getChildAt(1);
-                        childAt2.setChecked(true);
+                        ((CheckBox) checkbox.getChildAt(1)).setChecked(true);
                         break;
                     case "C":
-                        CheckBox childAt3 = (CheckBox) checkbox.getChildAt(2);
-                        childAt3.setChecked(true);
+                        ((CheckBox) checkbox.getChildAt(2)).setChecked(true);
                         break;
                     case "D":
-                        CheckBox childAt4 = (CheckBox) checkbox.getChildAt(3);
-                        childAt4.setChecked(true);
+                        ((CheckBox) checkbox.getChildAt(3)).setChecked(true);
                         break;
                 }
             }
