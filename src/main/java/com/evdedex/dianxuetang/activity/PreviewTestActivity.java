@@ -335,18 +335,18 @@ public class PreviewTestActivity extends BaseTestActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            // In this adapter myans holds the current question's correct answer and ans holds the
-            // cell's user answer. A null user answer marks the cell as unanswered.
-            String myans = questions.get(pos).getAnswers();
-            String ans = questions.get(position).getUserans();
-            tvAnswer.setText("正确答案:" + myans);
+            // rightAnswer is the current question's correct answer and userAnswer the cell's user
+            // answer. A null user answer marks the cell as unanswered.
+            String rightAnswer = questions.get(pos).getAnswers();
+            String userAnswer = questions.get(position).getUserans();
+            tvAnswer.setText("正确答案:" + rightAnswer);
             // This reads the explanation for pos, not position, so binding any cell overwrites the
             // shared labels with the current question's text.
             String rightkeyExplain = questions.get(pos).getRightkeyExplain();
             tvJx.setText("解析:" + rightkeyExplain);
             settype();
             holder.tv.setText(position + 1 + "");
-            if (ans == null) {
+            if (userAnswer == null) {
                 holder.tv.setBackgroundResource(R.color.weizuo);
             } else {
                 holder.tv.setBackgroundResource(R.color.yizuo);
