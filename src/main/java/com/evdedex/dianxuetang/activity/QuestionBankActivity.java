@@ -177,8 +177,8 @@ public class QuestionBankActivity extends BaseTestActivity {
 
     private String paperId;
     private String paperid;//试卷id
-    private Start2DtBean parse;
-    private WrongBean parse1;
+    private Start2DtBean start2DtBean;
+    private WrongBean wrongBean;
     private TestBean testBean;
 
     private WrongBean.AnswersBean answer;
@@ -188,10 +188,10 @@ public class QuestionBankActivity extends BaseTestActivity {
         mYFHttpClient.startDT(getApplicationContext(), userPernr, paperId, examType, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                parse = JsonUtils.parse(data, Start2DtBean.class);
-                userResultId = parse.getUserResult().getId();
-                paperid = parse.getUserResult().getPaperid();
-                questions = parse.getQuestions();
+                start2DtBean = JsonUtils.parse(data, Start2DtBean.class);
+                userResultId = start2DtBean.getUserResult().getId();
+                paperid = start2DtBean.getUserResult().getPaperid();
+                questions = start2DtBean.getQuestions();
                 if (questions.size() == 0) {
                     showToast("当前题库为空");
                 } else {
@@ -224,9 +224,9 @@ public class QuestionBankActivity extends BaseTestActivity {
         mYFHttpClient.jxdt(getActivity(), userPernr, userResultId, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                parse1 = JsonUtils.parse(data, WrongBean.class);
-                questions = parse1.getQuestions();
-                List<WrongBean.AnswersBean> answers = parse1.getAnswers();
+                wrongBean = JsonUtils.parse(data, WrongBean.class);
+                questions = wrongBean.getQuestions();
+                List<WrongBean.AnswersBean> answers = wrongBean.getAnswers();
                 if (questions.size() == 0) {
                     showToast("当前题库为空");
                 } else {
@@ -386,19 +386,19 @@ public class QuestionBankActivity extends BaseTestActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
-                QueBankListBean.UserResultBean parse2 = JsonUtils.parse(data, QueBankListBean.UserResultBean.class);
-                long endda = parse2.getEndda();
+                QueBankListBean.UserResultBean userResult = JsonUtils.parse(data, QueBankListBean.UserResultBean.class);
+                long endda = userResult.getEndda();
                 String toDate = stampToDate(endda);
                 Intent intent = new Intent(getActivity(), QuestionResultActivity.class);
                 intent.putExtra("name", name);
-                intent.putExtra("wrongcount", parse2.getWrongcount());
+                intent.putExtra("wrongcount", userResult.getWrongcount());
 
-                intent.putExtra("totalcount", parse2.getTotalcount());
+                intent.putExtra("totalcount", userResult.getTotalcount());
 
-                intent.putExtra("currentcount", parse2.getCurrentcount());
-                intent.putExtra("score", parse2.getScore());
+                intent.putExtra("currentcount", userResult.getCurrentcount());
+                intent.putExtra("score", userResult.getScore());
 
-                intent.putExtra("userResultId", parse2.getId());
+                intent.putExtra("userResultId", userResult.getId());
                 intent.putExtra("toDate", toDate);
                 intent.putExtra("examtype", examType);
                 startActivity(intent);
