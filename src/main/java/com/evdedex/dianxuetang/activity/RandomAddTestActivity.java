@@ -64,8 +64,8 @@ public class RandomAddTestActivity extends BaseActivity {
     TextView tvCheckCount;
     @Bind(R.id.tv_judgment_count)
     TextView tvJudgmentCount;
-    private List<String> testName = new ArrayList<>();
-    private List<String> testid = new ArrayList<>();
+    private List<String> testNames = new ArrayList<>();
+    private List<String> testIds = new ArrayList<>();
     private String testId;
     private int mInRadio;
     private int mInCheck;
@@ -83,12 +83,12 @@ public class RandomAddTestActivity extends BaseActivity {
      * The alphabet for generateString: 10 digits and 26 lowercase letters.
      */
     public static final String ALLCHAR = "0123456789abcdefghijklmnopqrstuvwxyz";
-    private String priveRan;
-    private List<String> list = new ArrayList<>();
+    private String previewId;
+    private List<String> qtypes = new ArrayList<>();
     /**
      * True only between a preview and the next successful save.
      */
-    private boolean isPrive = false;
+    private boolean previewed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -269,10 +269,10 @@ public class RandomAddTestActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         // A fresh 32-character id is made on every preview. save() sends the id from the latest
         // preview, which ties the saved paper to it.
-        priveRan = generateString(32);
+        previewId = generateString(32);
         // Marks that a preview id exists. save() sends the id, and clears the flag once the paper
         // is saved, so a save that failed sends it again.
-        isPrive = true;
+        previewed = true;
         try {
             jsonObject.put("createby", loginManager.getUserPernr());
             jsonObject.put("questionK", testId);
@@ -283,7 +283,7 @@ public class RandomAddTestActivity extends BaseActivity {
             // the text of tvZf.
             jsonObject.put("examscore", String.valueOf(radioFz + checkFz + judgmentFz));
             jsonObject.put("type", "0");
-            jsonObject.put("tmpid", priveRan);
+            jsonObject.put("tmpid", previewId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -331,8 +331,8 @@ public class RandomAddTestActivity extends BaseActivity {
             jsonObject.put("examscore", String.valueOf(radioFz + checkFz + judgmentFz));
             jsonObject.put("type", "0");
             // 预览过则带上预览时生成的临时id
-            if (isPrive) {
-                jsonObject.put("tmpid", priveRan);
+            if (previewed) {
+                jsonObject.put("tmpid", previewId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -342,7 +342,7 @@ public class RandomAddTestActivity extends BaseActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
-                isPrive = false;
+                previewed = false;
                 showToast("保存成功");
                 finish();
             }
@@ -369,8 +369,8 @@ public class RandomAddTestActivity extends BaseActivity {
                 // matching id. Each successful call appends to both lists without clearing them.
                 List<QueBankListBean.PaperBean> questionLists = JsonUtils.parseList(data, QueBankListBean.PaperBean.class);
                 for (int i = 0; i < questionLists.size(); i++) {
-                    testName.add(questionLists.get(i).getPname());
-                    testid.add(questionLists.get(i).getId());
+                    testNames.add(questionLists.get(i).getPname());
+                    testIds.add(questionLists.get(i).getId());
                 }
                 // On error both lists stay as they are, and the dialog then shows only what was
                 // loaded before, possibly nothing.
@@ -389,9 +389,9 @@ public class RandomAddTestActivity extends BaseActivity {
      * 选择题库对话框
      */
     private void showListDialog() {
-        // items is copied from testName when the dialog opens, so its positions match testid as it
+        // items is copied from testNames when the dialog opens, so its positions match testIds as it
         // stands at that moment.
-        final String[] items = testName.toArray(new String[testName.size()]);
+        final String[] items = testNames.toArray(new String[testNames.size()]);
         AlertDialog.Builder listDialog =
                 new AlertDialog.Builder(RandomAddTestActivity.this);
         listDialog.setTitle("请选择");
@@ -399,9 +399,9 @@ public class RandomAddTestActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mTvSelect.setText(items[which]);
-                // The picked position indexes testid directly, which relies on testid and testName
+                // The picked position indexes testIds directly, which relies on testIds and testNames
                 // being filled in step.
-                testId = testid.get(which);
+                testId = testIds.get(which);
                 // Picking a bank fetches its per-type counts, and those counts become the caps in
                 // the count watchers.
                 getTestCount(testId);
@@ -418,7 +418,7 @@ public class RandomAddTestActivity extends BaseActivity {
         showProgressDialog("");
         // Holds the type codes seen in this reply, so the missing-type pass below judges only the
         // bank just chosen.
-        list.clear();
+        qtypes.clear();
         mYFHttpClient.getTestCount(this, loginManager.getUserPernr(), id, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
@@ -442,7 +442,7 @@ public class RandomAddTestActivity extends BaseActivity {
                 for (int i = 0; i < testCountBeans.size(); i++) {
                     TestCountBean testCountBean = testCountBeans.get(i);
                     String type = testCountBean.getQtype();
-                    list.add(type);
+                    qtypes.add(type);
                     if (type.equals("01")) {
                         mRadioCount = testCountBean.getCount();
                         tvRadioCount.setText("单选数量:(" + mRadioCount + ")");
@@ -463,22 +463,22 @@ public class RandomAddTestActivity extends BaseActivity {
                     }
                 }
                 // 题库中缺少的题型数量和分数置0
-                if (list.size() == 1) {
-                    if (list.contains("01")) {
+                if (qtypes.size() == 1) {
+                    if (qtypes.contains("01")) {
                         etTestCheck.setText("0");
                         tvTestCheckFz.setText("0");
                         tvCheckCount.setText("多选数量:()");
                         etTestJudgment.setText("0");
                         tvTestJudgmentFz.setText("0");
                         tvJudgmentCount.setText("判断数量:()");
-                    } else if (list.contains("02")) {
+                    } else if (qtypes.contains("02")) {
                         etTestRadio.setText("0");
                         tvTestRadioFz.setText("0");
                         tvRadioCount.setText("单选数量:()");
                         etTestJudgment.setText("0");
                         tvTestJudgmentFz.setText("0");
                         tvJudgmentCount.setText("判断数量:()");
-                    } else if (list.contains("03")) {
+                    } else if (qtypes.contains("03")) {
                         etTestRadio.setText("0");
                         tvTestRadioFz.setText("0");
                         tvRadioCount.setText("单选数量:()");
@@ -486,16 +486,16 @@ public class RandomAddTestActivity extends BaseActivity {
                         tvTestCheckFz.setText("0");
                         tvCheckCount.setText("多选数量:()");
                     }
-                } else if (list.size() == 2) {
-                    if (!list.contains("01")) {
+                } else if (qtypes.size() == 2) {
+                    if (!qtypes.contains("01")) {
                         etTestRadio.setText("0");
                         tvTestRadioFz.setText("0");
                         tvRadioCount.setText("单选数量:()");
-                    } else if (!list.contains("02")) {
+                    } else if (!qtypes.contains("02")) {
                         etTestCheck.setText("0");
                         tvTestCheckFz.setText("0");
                         tvCheckCount.setText("多选数量:()");
-                    } else if (!list.contains("03")) {
+                    } else if (!qtypes.contains("03")) {
                         etTestJudgment.setText("0");
                         tvTestJudgmentFz.setText("0");
                         tvJudgmentCount.setText("判断数量:()");
