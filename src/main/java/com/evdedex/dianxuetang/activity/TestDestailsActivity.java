@@ -38,8 +38,8 @@ public class TestDestailsActivity extends BaseActivity {
     TextView tvJj;
     private String pname;
     private String examtime;
-    private Integer integer;
-    private String parseId;
+    private Integer examMinutes;
+    private String paperId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,11 +51,11 @@ public class TestDestailsActivity extends BaseActivity {
         showBack();
         String id = getIntent().getStringExtra("id");
         // The id goes to the request as received; a missing extra is passed on as null.
-        getdet(id);
+        getDetail(id);
     }
 
 
-    private void getdet(String id) {
+    private void getDetail(String id) {
         showProgressDialog("");
         mYFHttpClient.getTestDetail(this, loginManager.getUserPernr(), id, new YFAjaxCallBack() {
             @Override
@@ -72,7 +72,7 @@ public class TestDestailsActivity extends BaseActivity {
                 examtime = parse.getExamtime();
                 // These three fields are kept for onViewClicked, so they stay null until this
                 // response arrives.
-                parseId = parse.getId();
+                paperId = parse.getId();
                 tvTitle.setText(pname);
                 tvTime.setText(examtime + "分钟");
                 tvJj.setText(parse.getRemark());
@@ -107,16 +107,16 @@ public class TestDestailsActivity extends BaseActivity {
 
             // Practice mode sends flag "00" and type "0" and no time limit.
             case R.id.btn_lx:
-                getActivity().startActivity(new Intent(getActivity(), QuestionBankActivity.class).putExtra("paperId", parseId).putExtra("name", pname).putExtra("key", "startDt").putExtra("flag", "00").putExtra("type", "0"));
+                getActivity().startActivity(new Intent(getActivity(), QuestionBankActivity.class).putExtra("paperId", paperId).putExtra("name", pname).putExtra("key", "startDt").putExtra("flag", "00").putExtra("type", "0"));
                 break;
             // Exam mode sends flag "01" and type "1" plus the time limit in minutes.
             case R.id.btn_ks:
                 if (!TextUtils.isEmpty(examtime)) {
                     // examtime must hold a plain integer here, or Integer.valueOf throws; when it
-                    // is empty, integer keeps its last value, which is null until set.
-                    integer = Integer.valueOf(examtime);
+                    // is empty, examMinutes keeps its last value, which is null until set.
+                    examMinutes = Integer.valueOf(examtime);
                 }
-                getActivity().startActivity(new Intent(getActivity(), QuestionBankActivity.class).putExtra("paperId", parseId).putExtra("name", pname).putExtra("key", "startDt").putExtra("flag", "01").putExtra("time", integer).putExtra("type", "1"));
+                getActivity().startActivity(new Intent(getActivity(), QuestionBankActivity.class).putExtra("paperId", paperId).putExtra("name", pname).putExtra("key", "startDt").putExtra("flag", "01").putExtra("time", examMinutes).putExtra("type", "1"));
                 break;
         }
     }
