@@ -36,7 +36,7 @@ public class TestListActivity extends BaseActivity {
 
     public CustomPopWindow mCustomPopWindow;
     private ImageView mZylb;
-    private List<Zylbbean.SubItemsBean> subItemsBeen;
+    private List<Zylbbean.SubItemsBean> subItemsBeans;
     private String value = "";
 
     @Override
@@ -45,16 +45,16 @@ public class TestListActivity extends BaseActivity {
         ActivityCollector.addActivity(this);
         setContentView(R.layout.fragment_exam_list);
         // Registering before the sticky post below lets the sticky ZylbEvent already on the bus
-        // fill subItemsBeen right away.
+        // fill subItemsBeans right away.
         EventBusUtils.register(this);
         setActitle("题库中心");
         showBack();
-        // p picks the start page; the icon is made visible only when p is 0, so the layout's own
+        // page picks the start page; the icon is made visible only when page is 0, so the layout's own
         // visibility applies on other pages until a page change.
-        int p = getIntent().getIntExtra("p", 0);
+        int page = getIntent().getIntExtra("p", 0);
 
         mZylb = getView(R.id.iv_zylb);
-        if (p == 0) {
+        if (page == 0) {
             mZylb.setVisibility(View.VISIBLE);
         }
 
@@ -70,14 +70,14 @@ public class TestListActivity extends BaseActivity {
         // subscriber does not get the last chosen category.
         EventBusUtils.postSticky(new ZylbValueEvent(""));
 
-        ViewPager vp_agriculture = getView(R.id.view_pager_test_list);
+        ViewPager viewPager = getView(R.id.view_pager_test_list);
         TabLayout tabLayout = getView(R.id.tablayout);
         // The tab strip is hidden but still linked to the pager below.
         tabLayout.setVisibility(View.GONE);
         MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), 4, null, null);
-        vp_agriculture.setAdapter(adapter);
-        vp_agriculture.setCurrentItem(p);
-        vp_agriculture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(page);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -99,14 +99,14 @@ public class TestListActivity extends BaseActivity {
             }
         });
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.setupWithViewPager(vp_agriculture);
+        tabLayout.setupWithViewPager(viewPager);
 
     }
 
 
     public void showPop() {
 
-        // The popup grid reads subItemsBeen; with no ZylbEvent received it shows no items.
+        // The popup grid reads subItemsBeans; with no ZylbEvent received it shows no items.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_toplb, null);
         handleLogic(contentView);
         mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
@@ -144,10 +144,10 @@ public class TestListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            holder.tv.setText(subItemsBeen.get(position).getName());
+            holder.tv.setText(subItemsBeans.get(position).getName());
             // Only the item equal to the current value gets the selected background; a recycled
             // holder keeps whatever background it had.
-            if (value.equals(subItemsBeen.get(position).getValue())) {
+            if (value.equals(subItemsBeans.get(position).getValue())) {
                 holder.tv.setBackgroundResource(R.drawable.select_bg);
             }
             holder.tv.setOnClickListener(new View.OnClickListener() {
@@ -156,8 +156,8 @@ public class TestListActivity extends BaseActivity {
                     holder.tv.setBackgroundResource(R.drawable.tag_bg);
                     // Both events are sticky so pages created later still get the chosen value and
                     // name.
-                    value = subItemsBeen.get(position).getValue();
-                    String name = subItemsBeen.get(position).getName();
+                    value = subItemsBeans.get(position).getValue();
+                    String name = subItemsBeans.get(position).getName();
                     EventBusUtils.postSticky(new ZylbValueEvent(value));
                     EventBusUtils.postSticky(new StringNameEvent(name));
                     mCustomPopWindow.dissmiss();
@@ -167,7 +167,7 @@ public class TestListActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return subItemsBeen == null ? 0 : subItemsBeen.size();
+            return subItemsBeans == null ? 0 : subItemsBeans.size();
         }
     }
 
@@ -187,7 +187,7 @@ public class TestListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread, sticky = true)
     public void onMessage(ZylbEvent event) {
-        subItemsBeen = event.message.getSubItems();
+        subItemsBeans = event.message.getSubItems();
 
     }
 
