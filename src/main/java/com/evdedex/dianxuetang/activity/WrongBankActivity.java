@@ -109,7 +109,7 @@ public class WrongBankActivity extends BaseRecyclerViewActivity<WrongBankBean> {
                 public void onClick(View v) {
                     // position is captured when the row is bound, so it can point to a different
                     // entry once the list shifts.
-                    delmis(mList.get(position).getId(), position);
+                    delMistake(mList.get(position).getId(), position);
                 }
             });
 
@@ -137,7 +137,7 @@ public class WrongBankActivity extends BaseRecyclerViewActivity<WrongBankBean> {
     /**
      * Deletes on the server first, then drops the row locally only on success.
      */
-    private void delmis(String id, final int position) {
+    private void delMistake(String id, final int position) {
         showProgressDialog("正在删除...");
         mYFHttpClient.delMistake(getApplicationContext(), loginManager.getUserPernr(), id, new YFAjaxCallBack() {
             @Override
@@ -173,9 +173,9 @@ public class WrongBankActivity extends BaseRecyclerViewActivity<WrongBankBean> {
                     getNewList(answers, records);
                     // Sticky so a screen opened later still receives the questions.
                     EventBusUtils.postSticky(new HistoryDetailEvent(records));
-                    Bundle data1 = new Bundle();
-                    data1.putInt("k", 1);
-                    BaseTestActivity.toNewFragment(getActivity(), "WrongBankActivity", new HistoryDetailsFragment(), data1);
+                    Bundle args = new Bundle();
+                    args.putInt("k", 1);
+                    BaseTestActivity.toNewFragment(getActivity(), "WrongBankActivity", new HistoryDetailsFragment(), args);
                 }
 
                 @Override
