@@ -116,10 +116,10 @@ public class TestActivity extends BaseRecyclerViewActivity<TestSTBean.RecordsBea
         }
     }
 
-    private void delTest(String s, int position) {
+    private void delTest(String testId, int position) {
         final TestSTBean.RecordsBean item = mList.get(position);
         showProgressDialog("正在删除...");
-        mYFHttpClient.delTest(getApplicationContext(), loginManager.getUserPernr(), s, new YFAjaxCallBack() {
+        mYFHttpClient.delTest(getApplicationContext(), loginManager.getUserPernr(), testId, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
