@@ -49,7 +49,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
     /**
      * Stays false until the first search, so loadData only shows an empty list before that.
      */
-    private boolean ser = false;
+    private boolean searched = false;
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
@@ -95,7 +95,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     key = getEditText(R.id.et_mysearch);
-                    ser = true;
+                    searched = true;
                     mSkip = 1;
                     loadData();
                 }
@@ -177,7 +177,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
 
     @Override
     public void loadData() {
-        if (ser) {
+        if (searched) {
             showProgressDialog("正在加载...");
             StringBuffer sb = new StringBuffer();
             // The typed key is encoded (it may hold Chinese, spaces or &); value is a plain code.
