@@ -330,7 +330,7 @@ public class QuestionBankActivity extends BaseTestActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_apply:
-                showDialog2();
+                showSubmitDialog();
                 break;
             case R.id.tv_up://上一题
                 if (questions != null) {
@@ -544,7 +544,7 @@ public class QuestionBankActivity extends BaseTestActivity {
         normalDialog.show();
     }
 
-    private void showDialog2() {
+    private void showSubmitDialog() {
         AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(this);
         normalDialog.setMessage("是否提交答题?");
