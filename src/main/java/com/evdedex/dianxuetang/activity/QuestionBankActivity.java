@@ -94,13 +94,13 @@ public class QuestionBankActivity extends BaseTestActivity {
         customizeDialog.setView(dialogView);
         final AlertDialog dialog = customizeDialog.show();
 
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btnSure = (Button) dialogView.findViewById(R.id.btn_sure);
+        Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btnSure = dialogView.findViewById(R.id.btn_sure);
 
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText edit_text = (EditText) dialogView.findViewById(R.id.et_fknr);
+                EditText edit_text = dialogView.findViewById(R.id.et_fknr);
                 String text = edit_text.getText().toString();
                 ycfk(text);
                 dialog.dismiss();
@@ -177,8 +177,8 @@ public class QuestionBankActivity extends BaseTestActivity {
 
     private String paperId;
     private String paperid;//试卷id
-    private Start2DtBean parse;
-    private WrongBean parse1;
+    private Start2DtBean start2DtBean;
+    private WrongBean wrongBean;
     private TestBean testBean;
 
     private WrongBean.AnswersBean answer;
@@ -188,10 +188,10 @@ public class QuestionBankActivity extends BaseTestActivity {
         mYFHttpClient.startDT(getApplicationContext(), userPernr, paperId, examType, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                parse = JsonUtils.parse(data, Start2DtBean.class);
-                userResultId = parse.getUserResult().getId();
-                paperid = parse.getUserResult().getPaperid();
-                questions = parse.getQuestions();
+                start2DtBean = JsonUtils.parse(data, Start2DtBean.class);
+                userResultId = start2DtBean.getUserResult().getId();
+                paperid = start2DtBean.getUserResult().getPaperid();
+                questions = start2DtBean.getQuestions();
                 if (questions.size() == 0) {
                     showToast("当前题库为空");
                 } else {
@@ -224,9 +224,9 @@ public class QuestionBankActivity extends BaseTestActivity {
         mYFHttpClient.jxdt(getActivity(), userPernr, userResultId, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
-                parse1 = JsonUtils.parse(data, WrongBean.class);
-                questions = parse1.getQuestions();
-                List<WrongBean.AnswersBean> answers = parse1.getAnswers();
+                wrongBean = JsonUtils.parse(data, WrongBean.class);
+                questions = wrongBean.getQuestions();
+                List<WrongBean.AnswersBean> answers = wrongBean.getAnswers();
                 if (questions.size() == 0) {
                     showToast("当前题库为空");
                 } else {
@@ -330,7 +330,7 @@ public class QuestionBankActivity extends BaseTestActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_apply:
-                showDialog2();
+                showSubmitDialog();
                 break;
             case R.id.tv_up://上一题
                 if (questions != null) {
@@ -386,19 +386,19 @@ public class QuestionBankActivity extends BaseTestActivity {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();
-                QueBankListBean.UserResultBean parse2 = JsonUtils.parse(data, QueBankListBean.UserResultBean.class);
-                long endda = parse2.getEndda();
+                QueBankListBean.UserResultBean userResult = JsonUtils.parse(data, QueBankListBean.UserResultBean.class);
+                long endda = userResult.getEndda();
                 String toDate = stampToDate(endda);
                 Intent intent = new Intent(getActivity(), QuestionResultActivity.class);
                 intent.putExtra("name", name);
-                intent.putExtra("wrongcount", parse2.getWrongcount());
+                intent.putExtra("wrongcount", userResult.getWrongcount());
 
-                intent.putExtra("totalcount", parse2.getTotalcount());
+                intent.putExtra("totalcount", userResult.getTotalcount());
 
-                intent.putExtra("currentcount", parse2.getCurrentcount());
-                intent.putExtra("score", parse2.getScore());
+                intent.putExtra("currentcount", userResult.getCurrentcount());
+                intent.putExtra("score", userResult.getScore());
 
-                intent.putExtra("userResultId", parse2.getId());
+                intent.putExtra("userResultId", userResult.getId());
                 intent.putExtra("toDate", toDate);
                 intent.putExtra("examtype", examType);
                 startActivity(intent);
@@ -437,7 +437,7 @@ public class QuestionBankActivity extends BaseTestActivity {
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create().showAtLocation(getWindow().getDecorView(),
                         Gravity.BOTTOM, 0, HeightUtils.getHasVirtualKey(this) - HeightUtils.getNoHasVirtualKey(this));
 
@@ -517,7 +517,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
     @Override
     public void handleLogic(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.ques_titles);
+        RecyclerView recyclerView = contentView.findViewById(R.id.ques_titles);
         //设置列表项视图样式
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 8));
         recyclerView.setAdapter(new MyAdapter());
@@ -544,7 +544,7 @@ public class QuestionBankActivity extends BaseTestActivity {
         normalDialog.show();
     }
 
-    private void showDialog2() {
+    private void showSubmitDialog() {
         AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(this);
         normalDialog.setMessage("是否提交答题?");
@@ -577,7 +577,7 @@ public class QuestionBankActivity extends BaseTestActivity {
         userPernr = LoginManager.getInstance(getApplicationContext()).getUserPernr();
         setActitle(name);
         if (!TextUtils.isEmpty(flag)) {
-            TextView mTvFk = (TextView) getView(R.id.tv_fk);
+            TextView mTvFk = getView(R.id.tv_fk);
             mTvFk.setVisibility(View.VISIBLE);
             mTvFk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -586,7 +586,7 @@ public class QuestionBankActivity extends BaseTestActivity {
                 }
             });
         }
-        ImageView back = (ImageView) getView(R.id.back);
+        ImageView back = getView(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -628,8 +628,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false));
-            return holder;
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false));
         }
 
         @Override
@@ -669,7 +668,7 @@ public class QuestionBankActivity extends BaseTestActivity {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.text);
+            tv = itemView.findViewById(R.id.text);
         }
 
     }

@@ -108,10 +108,9 @@ public class QuestionListActivity extends BaseRecyclerViewActivity<QueBankListBe
             holder.setText(R.id.tv_name, mList.get(position).getPname());
             holder.setText(R.id.tv_zylb, getZy(mList.get(position).getZylb()));
             holder.setText(R.id.tv_remark, mList.get(position).getRemark());
-            long date1 = mList.get(position).getCreatedate();
-            holder.setText(R.id.tv_date, stampToDate(date1));
+            holder.setText(R.id.tv_date, stampToDate(mList.get(position).getCreatedate()));
 
-            coverImg = (ImageView) holder.getView(R.id.class_cover);
+            coverImg = holder.getView(R.id.class_cover);
 
         } else if (holder.getItemViewType() == 1) {
             // Example: total 25 with 20 records held keeps the footer visible; with 25 held it is

@@ -49,7 +49,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
     /**
      * Stays false until the first search, so loadData only shows an empty list before that.
      */
-    private boolean ser = false;
+    private boolean searched = false;
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
@@ -62,7 +62,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
                 finish();
             }
         });
-        tvZylb = (TextView) findView(R.id.tv_lb);
+        tvZylb = findView(R.id.tv_lb);
         tvZylb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     key = getEditText(R.id.et_mysearch);
-                    ser = true;
+                    searched = true;
                     mSkip = 1;
                     loadData();
                 }
@@ -121,12 +121,11 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
     }
 
     public void handleLogic(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
-        MyAdapter adapter = new MyAdapter();
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new MyAdapter());
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,13 +171,13 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_lb);
+            tv = itemView.findViewById(R.id.tv_lb);
         }
     }
 
     @Override
     public void loadData() {
-        if (ser) {
+        if (searched) {
             showProgressDialog("正在加载...");
             StringBuffer sb = new StringBuffer();
             // The typed key is encoded (it may hold Chinese, spaces or &); value is a plain code.
@@ -233,8 +232,7 @@ public class QuestionSearchActivity extends BaseRecyclerViewActivity<QueBankList
             holder.setText(R.id.tv_name, mList.get(position).getPname());
             holder.setText(R.id.tv_zylb, getZy(mList.get(position).getZylb()));
             holder.setText(R.id.tv_remark, mList.get(position).getRemark());
-            long date1 = mList.get(position).getCreatedate();
-            holder.setText(R.id.tv_date, stampToDate(date1));
+            holder.setText(R.id.tv_date, stampToDate(mList.get(position).getCreatedate()));
 
 
         } else if (holder.getItemViewType() == 1) {
