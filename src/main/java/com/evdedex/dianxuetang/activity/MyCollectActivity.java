@@ -90,7 +90,7 @@ public class MyCollectActivity extends BaseRecyclerViewActivity<CollectClassBean
             holder.setText(R.id.train_level, mList.get(position).getXmLevelLable());
             holder.setText(R.id.begin_time, "开始时间:" + stampToDate(mList.get(position).getBegda()));
             holder.setText(R.id.end_time, "结束时间:" + stampToDate(mList.get(position).getEndda()));
-            ImageView coverImg = (ImageView) holder.getView(R.id.train_file_logo);
+            ImageView coverImg = holder.getView(R.id.train_file_logo);
             AppContext.displayAvatar(coverImg, ImageAppendUtil.appenImg(
                     mList.get(position).getPxddId(), loginManager.getUserPernr()));
         } else if (holder.getItemViewType() == 1) {

@@ -72,8 +72,8 @@ public class MyInitiatedActivity extends BaseRecyclerViewActivity<MyLeaveListBea
             holder.setText(R.id.tv_end, "结束时间:" + mList.get(position).getJssj());
             holder.setText(R.id.tv_date, stampToDate(mList.get(position).getCreateDate()));
             String stepStatus = mList.get(position).getStepStatus();
-            TextView tvTg = (TextView) holder.getView(R.id.tv_tg);
-            TextView tvColor = (TextView) holder.getView(R.id.tv_color);
+            TextView tvTg = holder.getView(R.id.tv_tg);
+            TextView tvColor = holder.getView(R.id.tv_color);
             // "00" means pending in orange, "01" approved in green and "02" rejected in red. Other
             // codes leave the recycled views with their previous colour and text, and a null
             // status throws here.

@@ -81,7 +81,7 @@ public class MyOpenFileActivity extends BaseRecyclerViewActivity<OpenFileBean>{
             holder.setText(R.id.class_name, mList.get(position).getPxbName());
             holder.setText(R.id.train_dw, "承办单位:" + mList.get(position).getCbDeptname());
             holder.setText(R.id.train_time, "开班时间:" + stampToDate(mList.get(position).getBegda()));
-            coverImg = (ImageView) holder.getView(R.id.class_cover);
+            coverImg = holder.getView(R.id.class_cover);
             AppContext.displayTrainAvatar(coverImg, ImageAppendUtil.getIcon(mList.get(position).getId()));
         } else if (holder.getItemViewType() == 1) {
             //上拉加载更多

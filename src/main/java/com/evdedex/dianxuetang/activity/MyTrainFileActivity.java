@@ -78,7 +78,7 @@ public class MyTrainFileActivity extends BaseRecyclerViewActivity<CollectClassBe
             holder.setText(R.id.train_level, mList.get(position).getXmLevelLable());
             holder.setText(R.id.begin_time, "开始时间:" + stampToDate(mList.get(position).getBegda()));
             holder.setText(R.id.end_time, "结束时间:" + stampToDate(mList.get(position).getEndda()));
-            ImageView coverImg = (ImageView) holder.getView(R.id.train_file_logo);
+            ImageView coverImg = holder.getView(R.id.train_file_logo);
             if (mList.get(position).getPxbName().contains("济南")){
                 coverImg.setImageResource(R.drawable.text_jinan);
             } else {

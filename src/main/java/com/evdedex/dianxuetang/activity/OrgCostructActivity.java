@@ -80,7 +80,7 @@ public class OrgCostructActivity extends BaseRecyclerViewActivity<OrgConstructBe
         super.setContentView(R.layout.fragment_org_construct);
         setAcTitle("转发开班通知");
         ActivityCollector_Org.addActivity(this);
-        transitBtn = (Button) getView(R.id.transit_sure);
+        transitBtn = getView(R.id.transit_sure);
         transitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class OrgCostructActivity extends BaseRecyclerViewActivity<OrgConstructBe
 
             }
         });
-        checkBoxAll = (CheckBox) getView(R.id.check_all_org);
+        checkBoxAll = getView(R.id.check_all_org);
         checkBoxAll.setVisibility(View.VISIBLE);
         checkBoxAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class OrgCostructActivity extends BaseRecyclerViewActivity<OrgConstructBe
     public void convertObject2View(ListBaseRecyclerAdapter.YFViewHolder holder, final int position) {
         if (holder.getItemViewType() == 0 && mList.size() > 0) {
             holder.setText(R.id.org_name,mList.get(position).getName());
-            final CheckBox checkBox = (CheckBox) holder.getView(R.id.check_org);
+            final CheckBox checkBox = holder.getView(R.id.check_org);
 
             String nodeType = mList.get(position).getNodetype();
             if (nodeType.equals("01")) {

@@ -75,7 +75,7 @@ public class RegistrationRecordsActivity extends BaseRecyclerViewActivity<TrainC
             } else {
                 ((ImageView) holder.getView(R.id.has_checked)).setImageResource(R.drawable.icon_tanhao);
             }
-            ImageView cover = (ImageView) holder.getView(R.id.class_cover);
+            ImageView cover = holder.getView(R.id.class_cover);
             // The cover is chosen only by whether the class name contains the city text. Every
             // other name gets the second image.
             if (mList.get(position).getPxbName().contains("济南")) {

@@ -74,7 +74,7 @@ public class TrainClassSearchResultActivity extends BaseRecyclerViewActivity<Tra
             holder.setText(R.id.class_name, mList.get(position).getPxbName());
             holder.setText(R.id.train_dw, "承办单位:" + mList.get(position).getCbDeptname());
             holder.setText(R.id.train_time, "开班时间:" + mList.get(position).getBegda());
-            ImageView coverImg = (ImageView) holder.getView(R.id.class_cover);
+            ImageView coverImg = holder.getView(R.id.class_cover);
             AppContext.displayTrainAvatar(coverImg, ImageAppendUtil.getIcon(mList.get(position).getPxbid()));
             // getApplyed must be non-null; "01" shows the tick, anything else the warning icon.
             if (mList.get(position).getApplyed().equals("01")) {
