@@ -39,7 +39,7 @@ public class NewsDetailActivity extends BaseActivity {
         id = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
         getNewsDetail();
-        webView = (WebView) findView(R.id.webView);
+        webView = findView(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);

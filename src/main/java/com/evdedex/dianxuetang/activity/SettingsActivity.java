@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity {
         } else {
             ((ImageView)getView(R.id.msg_push_tick)).setImageResource(R.drawable.tick_off);
         }
-        mCache = (TextView) getView(R.id.cache_amount);
+        mCache = getView(R.id.cache_amount);
         // A failure while measuring the cache is only logged, so the label keeps its layout text
         // and the screen still opens.
         try {
@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView ver = (TextView) getView(R.id.tv_ver);
+        TextView ver = getView(R.id.tv_ver);
         versionName = getVersionName();
         ver.setText(versionName);
     }

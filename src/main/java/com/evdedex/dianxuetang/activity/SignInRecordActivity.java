@@ -44,7 +44,7 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
-        view = (TextView) getView(R.id.tv_name);
+        view = getView(R.id.tv_name);
         findViewById(R.id.sign_in).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
         // The layout argument is ignored; this screen always uses activity_sign_in_record.
         super.setContentView(R.layout.activity_sign_in_record);
         setAcTitle("签到");
-        ImageView back = (ImageView) getView(R.id.back);
+        ImageView back = getView(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
         if (holder.getItemViewType() == 0) {
             // The first row, the most recent entry as the server orders them, is highlighted.
             if (position == 0) {
-                TextView view = (TextView) holder.getView(R.id.sign_in_record_time);
+                TextView view = holder.getView(R.id.sign_in_record_time);
                 view.setTextColor(getResources().getColor(R.color.tab_selected));
             } else {
                 ((TextView) holder.getView(R.id.sign_in_record_time)).setTextColor(getResources().getColor(R.color.black));

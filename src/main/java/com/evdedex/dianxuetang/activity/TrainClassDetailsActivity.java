@@ -53,7 +53,7 @@ public class TrainClassDetailsActivity extends BaseActivity {
 
 
 
-        mTvName = (TextView) getView(R.id.tv_name);
+        mTvName = getView(R.id.tv_name);
         // The transit button is hidden, so its click handler below only runs if the view is made
         // visible again.
         getView(R.id.transit).setVisibility(View.GONE);
@@ -66,8 +66,8 @@ public class TrainClassDetailsActivity extends BaseActivity {
             }
         });
 
-        ViewPager vp_agriculture = (ViewPager) getView(R.id.view_pager_train_arrange);
-        TabLayout tabLayout = (TabLayout) getView(R.id.tablayout);
+        ViewPager vp_agriculture = getView(R.id.view_pager_train_arrange);
+        TabLayout tabLayout = getView(R.id.tablayout);
         // The pager fragments get the class id and name through this bundle rather than the
         // intent.
         Bundle bundle = new Bundle();
