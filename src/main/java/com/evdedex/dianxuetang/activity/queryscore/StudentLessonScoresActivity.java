@@ -102,7 +102,7 @@ public class StudentLessonScoresActivity extends BaseRecyclerViewActivity<Studen
 
 
         new CustomPopWindow.PopupWindowBuilder(this);
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -169,8 +169,8 @@ public class StudentLessonScoresActivity extends BaseRecyclerViewActivity<Studen
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_pop_student_lesson, null);
                 holder = new ViewHolder();
-                holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-                holder.tv = (TextView) convertView.findViewById(R.id.tv);
+                holder.iv = convertView.findViewById(R.id.iv);
+                holder.tv = convertView.findViewById(R.id.tv);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

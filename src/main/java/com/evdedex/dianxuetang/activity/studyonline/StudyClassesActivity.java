@@ -121,7 +121,7 @@ public class StudyClassesActivity extends BaseActivity {
         setActitle("学员课程");
 
         emptyView = findView(R.id.emptyView);
-        bt_reload = (Button) emptyView.findViewById(R.id.reload);
+        bt_reload = emptyView.findViewById(R.id.reload);
         // The reload button goes to onClick, which loads the tab last chosen again.
         bt_reload.setOnClickListener(this);
     }
@@ -337,9 +337,9 @@ public class StudyClassesActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_studyonline_list, null);
                 holder = new ViewHolder();
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_num);
-                holder.tvImage= (TextView) convertView.findViewById(R.id.icon);
+                holder.tvTitle = convertView.findViewById(R.id.tv_title);
+                holder.tvNumber = convertView.findViewById(R.id.tv_num);
+                holder.tvImage= convertView.findViewById(R.id.icon);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
