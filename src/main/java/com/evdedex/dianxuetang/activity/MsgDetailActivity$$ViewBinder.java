@@ -1,8 +1,6 @@
 package com.evdedex.dianxuetang.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +14,10 @@ import com.evdedex.dianxuetang.R;
 public class MsgDetailActivity$$ViewBinder<T extends com.evdedex.dianxuetang.activity.MsgDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.train_class, "field 'msgContent'");
-    target.msgContent = (TextView) finder.castView(view, R.id.train_class, "field 'msgContent'");
-    view = (View) finder.findRequiredView(source, R.id.check_in, "field 'trainClass' and method 'go2TrainClass'");
-    target.trainClass = (Button) finder.castView(view, R.id.check_in, "field 'trainClass'");
+    view = finder.findRequiredView(source, R.id.train_class, "field 'msgContent'");
+    target.msgContent = finder.castView(view, R.id.train_class, "field 'msgContent'");
+    view = finder.findRequiredView(source, R.id.check_in, "field 'trainClass' and method 'go2TrainClass'");
+    target.trainClass = finder.castView(view, R.id.check_in, "field 'trainClass'");
     // The debouncing listener drops rapid repeat taps so only one screen is opened per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -46,7 +46,7 @@ public class MsgDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         showBack();
         // Requires the "msg_detail" extra; without it the calls below fail on a null message.
-        msgBean = (MsgBean) getIntent().getParcelableExtra("msg_detail");
+        msgBean = getIntent().getParcelableExtra("msg_detail");
         setActitle("消息详情");
         setTextViewText(R.id.train_class, msgBean.getContent());
         msgType = msgBean.getMsgType();

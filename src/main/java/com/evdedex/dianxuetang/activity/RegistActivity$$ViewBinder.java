@@ -1,10 +1,6 @@
 package com.evdedex.dianxuetang.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +13,11 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
     // Required views fail binding at once if the layout lacks the id. The description string names
     // the field in that error.
     view = finder.findRequiredView(source, R.id.et_phone_code, "field 'etPhoneCode'");
-    target.etPhoneCode = (EditText) finder.castView(view, R.id.et_phone_code, "field 'etPhoneCode'");
+    target.etPhoneCode = finder.castView(view, R.id.et_phone_code, "field 'etPhoneCode'");
     view = finder.findRequiredView(source, R.id.et_img_code, "field 'etImgCode'");
-    target.etImgCode = (EditText) finder.castView(view, R.id.et_img_code, "field 'etImgCode'");
+    target.etImgCode = finder.castView(view, R.id.et_img_code, "field 'etImgCode'");
     view = finder.findRequiredView(source, R.id.iv_getcode, "field 'ivGetcode' and method 'onViewClicked'");
-    target.ivGetcode = (ImageView) finder.castView(view, R.id.iv_getcode, "field 'ivGetcode'");
+    target.ivGetcode = finder.castView(view, R.id.iv_getcode, "field 'ivGetcode'");
     // The debouncing listener drops a second click arriving in the same frame, which guards
     // against double requests from one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,14 +26,14 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-    target.btnGetcode = (Button) finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'");
+    target.btnGetcode = finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.send_check_code, "field 'sendCheckCode' and method 'onViewClicked'");
-    target.sendCheckCode = (TextView) finder.castView(view, R.id.send_check_code, "field 'sendCheckCode'");
+    target.sendCheckCode = finder.castView(view, R.id.send_check_code, "field 'sendCheckCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

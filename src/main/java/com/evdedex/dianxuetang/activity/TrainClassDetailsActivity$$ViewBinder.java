@@ -1,7 +1,6 @@
 package com.evdedex.dianxuetang.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ import com.evdedex.dianxuetang.R;
 public class TrainClassDetailsActivity$$ViewBinder<T extends TrainClassDetailsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.class_detail_logo, "field 'iv_bg'");
-    target.iv_bg = (ImageView) finder.castView(view, R.id.class_detail_logo, "field 'iv_bg'");
+    view = finder.findRequiredView(source, R.id.class_detail_logo, "field 'iv_bg'");
+    target.iv_bg = finder.castView(view, R.id.class_detail_logo, "field 'iv_bg'");
   }
 
   /**
