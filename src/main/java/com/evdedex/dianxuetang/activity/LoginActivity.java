@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 输入的图片验证码
      */
-    private String mEtImgCode;
+    private String mImgCode;
     /**
      * 手机号
      */
@@ -112,13 +112,13 @@ public class LoginActivity extends BaseActivity {
                 mPhone = checkPhoneNumber.getText().toString().trim();
                 // The image code is sent as typed. Only the phone number is checked for emptiness
                 // here.
-                mEtImgCode=etImgCode.getText().toString().trim();
+                mImgCode=etImgCode.getText().toString().trim();
                 if (TextUtils.isEmpty(mPhone)) {
                     showToast("请输入手机号");
                     break;
                 }
                 showProgressDialog("正在发送...");
-                mYFHttpClient.getPhoneCode(getApplicationContext(), mEtImgCode,mPhone,new YFAjaxCallBack() {
+                mYFHttpClient.getPhoneCode(getApplicationContext(), mImgCode,mPhone,new YFAjaxCallBack() {
                     @Override
                     public  void onReceiveData(String function, String data, String msg) {
                         cancelProgressDialog();
@@ -149,13 +149,13 @@ public class LoginActivity extends BaseActivity {
             // 点击登录
             case R.id.btn_login:
                 mPhone = checkPhoneNumber.getText().toString().trim();
-                mEtImgCode = etImgCode.getText().toString().trim();
-                String mEtPhoneCode = etPhoneCode.getText().toString().trim();
+                mImgCode = etImgCode.getText().toString().trim();
+                String phoneCode = etPhoneCode.getText().toString().trim();
                 if (TextUtils.isEmpty(mPhone)) {
                     showToast("请输入手机号");
                     break;
                 }
-                if (TextUtils.isEmpty(mEtPhoneCode)) {
+                if (TextUtils.isEmpty(phoneCode)) {
                     showToast("请输入手机验证码");
                     break;
                 }
@@ -163,11 +163,11 @@ public class LoginActivity extends BaseActivity {
                 // If reading the display metrics throws, width and height keep their earlier
                 // values, which are 0 on the first attempt.
                 try {
-                    DisplayMetrics dm2 = new DisplayMetrics();
-                    dm2 = LoginActivity.this.getApplicationContext()
+                    DisplayMetrics dm = new DisplayMetrics();
+                    dm = LoginActivity.this.getApplicationContext()
                             .getResources().getDisplayMetrics();
-                    width = dm2.widthPixels;
-                    height = dm2.heightPixels;
+                    width = dm.widthPixels;
+                    height = dm.heightPixels;
                 } catch (Exception e) {
 
                 }
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                         + SystemUtil.getSystemModel() + "|"
                         + SystemUtil.getSystemVersion() + "|" + width + "*"
                         + height;
-                mYFHttpClient.login(getApplicationContext(), mEtImgCode, mPhone, mEtPhoneCode,
+                mYFHttpClient.login(getApplicationContext(), mImgCode, mPhone, phoneCode,
                        "", phoneInfo,new YFAjaxCallBack() {
                             @Override
                             public  void onReceiveData(String function, String data, String msg) {
@@ -229,14 +229,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     //获取图片验证码
-    private void getImgCode(String name) {
+    private void getImgCode(String phone) {
         // 页面已关闭时不再显示进度框
         if (!isFinishing()) {
             // Only the progress dialog is skipped when the activity is finishing. The request is
             // still sent.
             showProgressDialog("正在获取图片验证码...");
         }
-        mYFHttpClient.getCode(getApplicationContext(), name, new YFAjaxCallBack() {
+        mYFHttpClient.getCode(getApplicationContext(), phone, new YFAjaxCallBack() {
             @Override
             public void onReceiveData(String function, String data, String msg) {
                 cancelProgressDialog();

@@ -40,7 +40,7 @@ public class RegistActivity extends BaseActivity {
     Button btnGetcode;
 
     private String mPhone;
-    private String mEtImgCode;
+    private String mImgCode;
     private int timeLeft = 59;
     @Bind(R.id.send_check_code)
     TextView sendCheckCode;
@@ -63,13 +63,13 @@ public class RegistActivity extends BaseActivity {
     /**
      * 获取图片验证码
      */
-    private void getImgCode(String name) {
+    private void getImgCode(String phone) {
         // Skip the dialog once the activity is finishing, since a dialog cannot be shown on a
         // window that is going away.
         if (!isFinishing()) {
             showProgressDialog("正在获取图片验证码...");
         }
-        mYFHttpClient.getCode(getApplicationContext(), name, new YFAjaxCallBack() {
+        mYFHttpClient.getCode(getApplicationContext(), phone, new YFAjaxCallBack() {
 
             @Override
             public void onReceiveData(String function, String data, String msg) {
@@ -100,13 +100,13 @@ public class RegistActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.send_check_code:
-                mEtImgCode = etImgCode.getText().toString().trim();
-                if (TextUtils.isEmpty(mEtImgCode)) {
+                mImgCode = etImgCode.getText().toString().trim();
+                if (TextUtils.isEmpty(mImgCode)) {
                     showToast("请输入图片验证码");
                     return;
                 }
                 showProgressDialog("正在发送...");
-                mYFHttpClient.getPhoneCode(getApplicationContext(), mEtImgCode, mPhone, new YFAjaxCallBack() {
+                mYFHttpClient.getPhoneCode(getApplicationContext(), mImgCode, mPhone, new YFAjaxCallBack() {
 
                     @Override
                     public void onReceiveData(String function, String data, String msg) {
@@ -142,16 +142,16 @@ public class RegistActivity extends BaseActivity {
                 break;
             case R.id.btn_regist:
 
-                mEtImgCode = etImgCode.getText().toString().trim();
-                final String mEtPhoneCode = etPhoneCode.getText().toString().trim();
+                mImgCode = etImgCode.getText().toString().trim();
+                final String phoneCode = etPhoneCode.getText().toString().trim();
                 // The phone code is checked before the image code, so when both are empty only the
                 // phone-code prompt shows.
-                if (TextUtils.isEmpty(mEtPhoneCode)) {
+                if (TextUtils.isEmpty(phoneCode)) {
                     showToast("请输入手机验证码");
                     return;
                 }
 
-                if (TextUtils.isEmpty(mEtImgCode)) {
+                if (TextUtils.isEmpty(mImgCode)) {
                     showToast("请输入图片验证码");
                     return;
                 }
@@ -175,7 +175,7 @@ public class RegistActivity extends BaseActivity {
                         + "|" + SystemUtil.getSystemVersion()
                         + "|" + width + "*" + height;
 
-                mYFHttpClient.login(getApplicationContext(), mEtImgCode, mPhone, mEtPhoneCode, "", phoneInfo, new YFAjaxCallBack() {
+                mYFHttpClient.login(getApplicationContext(), mImgCode, mPhone, phoneCode, "", phoneInfo, new YFAjaxCallBack() {
 
                     @Override
                     public void onReceiveData(String function, String data, String msg) {
