@@ -26,16 +26,16 @@ public class TrainArrangeActivity extends BaseActivity {
         Bundle bundle=new Bundle();
         bundle.putString("id",intent.getStringExtra("id"));
 
-        ViewPager vp_agriculture = getView(R.id.view_pager_train_arrange);
+        ViewPager viewPager = getView(R.id.view_pager_train_arrange);
         TabLayout tabLayout = getView(R.id.tablayout);
         MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), 1, null,bundle);
-        vp_agriculture.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
         // index picks the first tab; callers pass 0 to 3 to match the four entries on the class
         // centre screen.
         int index = intent.getIntExtra("index", 0);
-        vp_agriculture.setCurrentItem(index);
+        viewPager.setCurrentItem(index);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.setupWithViewPager(vp_agriculture);
+        tabLayout.setupWithViewPager(viewPager);
 
 
     }

@@ -66,7 +66,7 @@ public class TrainClassDetailsActivity extends BaseActivity {
             }
         });
 
-        ViewPager vp_agriculture = getView(R.id.view_pager_train_arrange);
+        ViewPager viewPager = getView(R.id.view_pager_train_arrange);
         TabLayout tabLayout = getView(R.id.tablayout);
         // The pager fragments get the class id and name through this bundle rather than the
         // intent.
@@ -77,10 +77,10 @@ public class TrainClassDetailsActivity extends BaseActivity {
         // defined there.
         MyFragmentPagerAapter myFragmentPagerAdapter = new MyFragmentPagerAapter(
                 getSupportFragmentManager(), getActivity(), 2, null, bundle);
-        vp_agriculture.setAdapter(myFragmentPagerAdapter);
+        viewPager.setAdapter(myFragmentPagerAdapter);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//设置tab模式
         // Must come after setAdapter so the tabs are built from the adapter's pages.
-        tabLayout.setupWithViewPager(vp_agriculture);//将TabLayout和ViewPager关联起来
+        tabLayout.setupWithViewPager(viewPager);//将TabLayout和ViewPager关联起来
         tabLayout.setBackgroundResource(R.color.white);
     }
 }
