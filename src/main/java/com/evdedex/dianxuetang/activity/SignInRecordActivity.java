@@ -35,16 +35,16 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
     private LoginManager loginManager = LoginManager.getInstance(this);
     private String id;
     private int totalCount;
-    private List<String> longs = new ArrayList<>();
+    private List<String> signTimes = new ArrayList<>();
     private List<String> list = new ArrayList<>();
-    private TextView view;
+    private TextView countView;
     private final String TAG = "getSignInRecordListtag";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
-        view = getView(R.id.tv_name);
+        countView = getView(R.id.tv_name);
         findViewById(R.id.sign_in).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,10 +80,10 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
 
     @Override
     public void onRefresh() {
-        // All three lists are cleared because loadData appends to longs and mList and does not
+        // All three lists are cleared because loadData appends to signTimes and mList and does not
         // replace them.
         list.clear();
-        longs.clear();
+        signTimes.clear();
         mList.clear();
         loadData();
     }
@@ -101,20 +101,20 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
                         // a record with only sign1time adds a single entry.
                         for (int i = 0; i < signInRecordBeen.size(); i++) {
                             if (!TextUtils.isEmpty(signInRecordBeen.get(i).getSign1time()))
-                                longs.add(signInRecordBeen.get(i).getSign1time());
+                                signTimes.add(signInRecordBeen.get(i).getSign1time());
                             if (!TextUtils.isEmpty(signInRecordBeen.get(i).getSign2time()))
-                                longs.add(signInRecordBeen.get(i).getSign2time());
+                                signTimes.add(signInRecordBeen.get(i).getSign2time());
                             if (!TextUtils.isEmpty(signInRecordBeen.get(i).getSign3time()))
-                                longs.add(signInRecordBeen.get(i).getSign3time());
+                                signTimes.add(signInRecordBeen.get(i).getSign3time());
                         }
 
                         //去重
-                        list = removeDuplicateWithOrder(longs);
+                        list = removeDuplicateWithOrder(signTimes);
 
                         mList.addAll(list);
-                        // The count is the number of distinct times, because longs was
+                        // The count is the number of distinct times, because signTimes was
                         // deduplicated in place. For example, times [5, 5, 7] give "2次".
-                        view.setText(longs.size() + "次");
+                        countView.setText(signTimes.size() + "次");
                         setListAdapter();
                     }
 
@@ -139,7 +139,7 @@ public class SignInRecordActivity extends BaseRecyclerViewActivity<String> {
     }
 
     @Override
-    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, String signInRecordBean, int position, long id) {
+    public void onItemClick(ListBaseRecyclerAdapter.YFViewHolder holder, String signTime, int position, long id) {
 
     }
 
