@@ -259,16 +259,16 @@ public class StudyClassesActivity extends BaseActivity {
      * Highlights the tab at pos and reloads the list. A type tab sends its index ("0" to "3"); a
      * category or classify tab sends the row name before the index (e.g. "category1").
      */
-    private void changeSecondLineTabs(int pos, String type) {
+    private void changeSecondLineTabs(int pos, String tabRow) {
         lastPos = pos;
-        lastTabs = type;
+        lastTabs = tabRow;
         for (int i = 0; i < ll_wrapper.getChildCount(); i++) {
             TextView childView = (TextView) ll_wrapper.getChildAt(i);
             childView.setTextColor(pos == i ? getResources().getColor(R.color.title_bar_bg) : Color.BLACK);
         }
         // The list is cleared when the answer comes, so the rows shown stay those of the adapter
         // until then, and each answer replaces the rows of the one before.
-        mYFHttpClient.getAllOnlineClassesByType(this, loginManager.getUserPernr(), (type.equals("type") ? "" : type) + pos, new YFAjaxCallBack() {
+        mYFHttpClient.getAllOnlineClassesByType(this, loginManager.getUserPernr(), (tabRow.equals("type") ? "" : tabRow) + pos, new YFAjaxCallBack() {
             @Override
             public void onReceiveError(String url, int error, String msg) {
                 Log.i("","");
@@ -344,11 +344,11 @@ public class StudyClassesActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            OnlineClass studyOnlineClass = mList.get(position);
+            OnlineClass onlineClass = mList.get(position);
             // The learner count falls back to "0" through getNumString.
-            holder.tvNumber.setText(getNumString(studyOnlineClass.getNum()) + "人已学习");
-            holder.tvTitle.setText(studyOnlineClass.getCasename());
-            holder.tvImage.setText(studyOnlineClass.getCasename());
+            holder.tvNumber.setText(getNumString(onlineClass.getNum()) + "人已学习");
+            holder.tvTitle.setText(onlineClass.getCasename());
+            holder.tvImage.setText(onlineClass.getCasename());
             return convertView;
         }
 
