@@ -1,7 +1,6 @@
 package com.evdedex.dianxuetang.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +110,7 @@ public class MsgCenterActivity extends BaseRecyclerViewActivity<MsgBean> {
                     mList.get(position).setRead(true);
                     setMsgRead(mList.get(position));
                     mAdapter.notifyDataSetChanged();
-                    startActivity(new Intent(getApplicationContext(), MsgDetailActivity.class).putExtra("msg_detail", (Parcelable) mList.get(position)));
+                    startActivity(new Intent(getApplicationContext(), MsgDetailActivity.class).putExtra("msg_detail", mList.get(position)));
                 }
             });
             // Read rows hide both the unread mark and the "set read" button; unread rows show both,
