@@ -81,7 +81,7 @@ public class PhoneCheckActivity extends BaseActivity {
                     showToast("序号" + data + "的验证码已发送");
                     // 60000 ms with a 1000 ms interval gives roughly one tick per second. Each
                     // tick lowers timeLeft by one and shows it.
-                    PhoneCheckActivity.TimeCount tc = new TimeCount(60000, 1000);
+                    TimeCount tc = new TimeCount(60000, 1000);
                     tc.start();
                     cancelProgressDialog();
                 }
