@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity {
         } else {
             ((ImageView)getView(R.id.msg_push_tick)).setImageResource(R.drawable.tick_off);
         }
-        mCache = (TextView) getView(R.id.cache_amount);
+        mCache = getView(R.id.cache_amount);
         // A failure while measuring the cache is only logged, so the label keeps its layout text
         // and the screen still opens.
         try {
@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView ver = (TextView) getView(R.id.tv_ver);
+        TextView ver = getView(R.id.tv_ver);
         versionName = getVersionName();
         ver.setText(versionName);
     }
@@ -184,7 +184,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://app-download.example/app");
                 intent.setData(content_url);
                 startActivity(intent);
