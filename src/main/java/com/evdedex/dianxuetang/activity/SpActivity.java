@@ -20,7 +20,7 @@ public class SpActivity extends BaseActivity {
         showBack();
         ViewPager viewPager = getView(R.id.view_pager_train_arrange);
         TabLayout tabLayout = getView(R.id.tablayout);
-        viewPager.setAdapter(new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), 5, null, null));
+        viewPager.setAdapter(new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), MyFragmentPagerAapter.SP, null, null));
         tabLayout.setupWithViewPager(viewPager);
     }
 }

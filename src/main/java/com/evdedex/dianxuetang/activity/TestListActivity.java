@@ -74,7 +74,7 @@ public class TestListActivity extends BaseActivity {
         TabLayout tabLayout = getView(R.id.tablayout);
         // The tab strip is hidden but still linked to the pager below.
         tabLayout.setVisibility(View.GONE);
-        MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), 4, null, null);
+        MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), MyFragmentPagerAapter.TEST, null, null);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(page);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

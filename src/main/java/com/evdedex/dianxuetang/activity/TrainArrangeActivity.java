@@ -28,7 +28,7 @@ public class TrainArrangeActivity extends BaseActivity {
 
         ViewPager viewPager = getView(R.id.view_pager_train_arrange);
         TabLayout tabLayout = getView(R.id.tablayout);
-        MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), 1, null,bundle);
+        MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getSupportFragmentManager(), getActivity(), MyFragmentPagerAapter.TRAIN_ARRANGEMENT, null,bundle);
         viewPager.setAdapter(adapter);
         // index picks the first tab; callers pass 0 to 3 to match the four entries on the class
         // centre screen.

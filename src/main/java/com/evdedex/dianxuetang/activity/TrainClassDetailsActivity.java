@@ -73,10 +73,10 @@ public class TrainClassDetailsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("pxbName",pxbName);
-        // The 2 and null arguments go straight into MyFragmentPagerAapter; their meaning is
+        // The null argument goes straight into MyFragmentPagerAapter; its meaning is
         // defined there.
         MyFragmentPagerAapter myFragmentPagerAdapter = new MyFragmentPagerAapter(
-                getSupportFragmentManager(), getActivity(), 2, null, bundle);
+                getSupportFragmentManager(), getActivity(), MyFragmentPagerAapter.TRAIN_CLASS_DETAILS, null, bundle);
         viewPager.setAdapter(myFragmentPagerAdapter);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//设置tab模式
         // Must come after setAdapter so the tabs are built from the adapter's pages.

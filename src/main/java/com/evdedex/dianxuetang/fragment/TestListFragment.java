@@ -24,7 +24,7 @@ public class TestListFragment extends BaseFragment {
         TabLayout tabLayout = getView(R.id.tablayout);
         // The 3 selects which page set MyFragmentPagerAapter builds; the two trailing arguments
         // are passed as null.
-        MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getActivity().getSupportFragmentManager(), getActivity(),3,null,null);
+        MyFragmentPagerAapter adapter = new MyFragmentPagerAapter(getActivity().getSupportFragmentManager(), getActivity(),MyFragmentPagerAapter.TEST_LIST,null,null);
         viewPager.setAdapter(adapter);
         // Fixed mode spreads all tabs across the width, which suits a small fixed count.
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -28,11 +28,11 @@ public class MyFragmentPagerAapter extends FragmentStatePagerAdapter {
     private Bundle bundle;
     private int mTabType; // 对应tab标识
 
-    private static final int TRAIN_ARRANGEMENT = 1; // 培训安排
-    private static final int TRAIN_CLASS_DETAILS = 2; // 培训班详情
-    private static final int TEST_LIST = 3; // 试题列表
-    private static final int TEST = 4; // 做试题
-    private static final int SP = 5; // 审批
+    public static final int TRAIN_ARRANGEMENT = 1; // 培训安排
+    public static final int TRAIN_CLASS_DETAILS = 2; // 培训班详情
+    public static final int TEST_LIST = 3; // 试题列表
+    public static final int TEST = 4; // 做试题
+    public static final int SP = 5; // 审批
 
     private String[] trainArrangeMentTitles = {"课程安排", "培训管理", "人员名单", "学员须知"};
     private String[] trainClassDetailsTitles = {"培训班信息", "报到流程", "交通指南"};
